@@ -1,0 +1,36 @@
+package com.ad;
+
+import android.support.annotation.Nullable;
+
+import com.base.config.multiapps.bean.AppConfigResult;
+
+public class GlobalAdConfig {
+
+    /**
+     * 全局广告开关
+     */
+    public boolean adsEnabled = true;
+    public boolean debugMode = false;
+
+
+    @Nullable
+    public AppConfigResult appConfigResult;
+
+    public String channel;
+    public String name;
+    public boolean flag;
+
+    public GlobalAdConfig() {
+    }
+
+    /**
+     * A null argument is ignored, so a stored result cannot be cleared through this method.
+     */
+    public void setAppConfig(AppConfigResult appConfig) {
+        if (appConfig != null) {
+            appConfigResult = appConfig;
+
+        }
+    }
+
+}

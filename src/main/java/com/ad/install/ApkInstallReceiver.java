@@ -1,0 +1,29 @@
+package com.ad.install;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.base.clog.Logger;
+
+/**
+ * Forwards package-added broadcasts as installed=true and package-removed broadcasts as false.
+ * Other actions are ignored.
+ */
+public class ApkInstallReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final String apkRootTag = "ApkInstallReceiver";
+        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
+            String dataString = intent.getDataString();
+            ApkInstallManager.getInstance().notifyInstallState(dataString, true);
+            Logger.log(apkRootTag, "安装了 :" + dataString);
+        } else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
+            String dataString = intent.getDataString();
+            ApkInstallManager.getInstance().notifyInstallState(dataString, false);
+            Logger.log(apkRootTag, "卸载了 :" + dataString);
+        }
+    }
+    
+}

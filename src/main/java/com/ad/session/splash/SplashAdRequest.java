@@ -1,0 +1,14 @@
+package com.ad.session.splash;
+
+import com.ad.SDKAdLoader;
+
+/**
+ * Adds countdown ticks and the end-of-splash signal to the loader callbacks.
+ */
+public interface SplashAdRequest extends SDKAdLoader.SdkAdRequest {
+
+    void onTick2(long millisRemaining);
+
+    void onSplashFinish();
+
+}

@@ -1,0 +1,50 @@
+package com.ad.vendor.tt;
+
+import com.ad.SDKAdLoader;
+import com.ad.stats.StatsFactory;
+import com.ad.vendor.SdkAdSession;
+import com.base.clog.Logger;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+
+import java.util.List;
+
+/**
+ * Loads one feed ad and hands it to the request as ToutiaoAdSdkData, with the implementation's
+ * context.
+ */
+public class TtDefaultSession extends BaseTT implements SdkAdSession{
+    public TtDefaultSession(ToutiaoAdAdkImpl ttAdkImp){
+        super(ttAdkImp);
+    }
+    @Override
+    public void loadAd(SDKAdLoader.SdkAdRequestWrapper wrapper, String vendor, String positionId) {
+        // Accepted image size 640x320, a 2:1 ratio. Only one ad is requested.
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(positionId).setImageAcceptedSize(640, 320).setSupportDeepLink(true).setAdCount(1).build();
+        final SDKAdLoader.SdkAdRequestWrapper wrapper2 = wrapper;
+        TTAdSdk.getAdManager().createAdNative(impl.context).loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
+            public void onError(int i, String str) {
+                // Same error key format and failure reporting as the banner session.
+                StatsFactory.reportError("toutiao___" + i + "___" + str, wrapper2);
+                StatsFactory.reportResult(wrapper2, false);
+                Logger.info("SDKAdLoader_Toutiao", "onError message = " + str);
+                wrapper2.onNoAd(wrapper2, str);
+            }
+
+            public void onFeedAdLoad(List<TTFeedAd> list) {
+                Logger.debug("SDKAdLoader_Toutiao", "onFeedAdLoad ads = " + list);
+                if (list == null || list.isEmpty()) {
+                    StatsFactory.reportError("toutiao___-1___empty", wrapper2);
+                    StatsFactory.reportResult(wrapper2, false);
+                    return;
+                }
+                StatsFactory.reportResult(wrapper2, true);
+                // Only the first ad of the list is wrapped.
+                wrapper2.onAdDataLoaded(new ToutiaoAdSdkData((TTFeedAd) list.get(0), wrapper2, impl.context));
+            }
+        });
+    }
+
+}

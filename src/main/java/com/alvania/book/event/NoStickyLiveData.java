@@ -1,0 +1,64 @@
+package com.alvania.book.event;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.support.annotation.NonNull;
+
+/**
+ * LiveData that does not replay a value set before an observer subscribed. Values set afterwards
+ * reach every observer.
+ */
+public class NoStickyLiveData<T> extends MutableLiveData<T> {
+    class CustomObserver<T> implements Observer<T> {
+        public Observer<? super T> observer;
+        public boolean delivered = false;
+
+        public CustomObserver(Observer<? super T> observer){
+            this.observer = observer;
+        }
+
+        /**
+         * valueSet belongs to the LiveData, not to the observer. delivered is per wrapper, so only
+         * the first callback for each observer can be skipped.
+         */
+        @Override
+        public void onChanged(T t) {
+            // 订阅前已有值时，忽略首次回调
+            if(!NoStickyLiveData.this.valueSet||delivered){
+                observer.onChanged(t);
+            }
+            delivered = true;
+        }
+    }
+
+    public boolean valueSet = false;
+
+    /**
+     * Every observer is wrapped, so the no-replay rule applies to both lifecycle-bound and forever
+     * observers.
+     */
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<T> observer) {
+        super.observe(owner, new CustomObserver<T>(observer));
+    }
+
+    @Override
+    public void observeForever(@NonNull Observer<T> observer) {
+        super.observeForever(new CustomObserver<T>(observer));
+    }
+
+    @Override
+    public void postValue(T value) {
+        super.postValue(value);
+        valueSet = true;
+    }
+
+    @Override
+    public void setValue(T value) {
+        // The flag is raised after super.setValue has dispatched, so observers already active
+        // still receive this first value.
+        super.setValue(value);
+        valueSet = true;
+    }
+}

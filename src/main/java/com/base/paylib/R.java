@@ -1,0 +1,4 @@
+package com.base.paylib;
+
+public final class R {
+}
