@@ -9,8 +9,18 @@ public class GlobalAdConfig {
     /**
      * 全局广告开关
      */
-    public boolean adsEnabled = true;
+    public boolean enabled = true;
     public boolean debugMode = false;
+
+    /**
+     * 点击 SDK 广告后删除其通知渠道
+     */
+    public boolean cleanNotificationChannel = false;
+
+    /**
+     * 不遮盖模板广告的关闭按钮
+     */
+    public boolean disableCloseHider = false;
 
 
     @Nullable

@@ -195,14 +195,14 @@ public class SDKAdLoader {
 
             request.onAdViewLoaded(adViewInterface, adRepuestWrapper);
             loader.sendLoadMessage();
-            Logger.a(LOG_TAG, "onAdLoaded---");
+            Logger.log(LOG_TAG, "onAdLoaded---");
         }
 
         @Override
         public void onAdClicked(AdSdkViewInterface adViewInterface, SdkAdRequestWrapper adRepuestWrapper) {
             // A click does not end the request, so no slot is freed and no load is triggered.
             request.onAdClicked(adViewInterface, adRepuestWrapper);
-            Logger.a(LOG_TAG, "onAdClicked---");
+            Logger.log(LOG_TAG, "onAdClicked---");
         }
 
         @Override
@@ -212,7 +212,7 @@ public class SDKAdLoader {
             request.onAdDataLoaded(adDataInferface);
             loader.sendLoadMessage();
 
-            Logger.a(LOG_TAG, "onAdLoaded--------");
+            Logger.log(LOG_TAG, "onAdLoaded--------");
         }
 
         @Override
@@ -223,7 +223,7 @@ public class SDKAdLoader {
             request.onNoAd(adRepuestWrapper, errorMsg);
             loader.sendLoadMessage();
 
-            Logger.a(LOG_TAG, "onNoAd---");
+            Logger.log(LOG_TAG, "onNoAd---");
         }
 
         public String getPositionId() {
@@ -278,7 +278,7 @@ public class SDKAdLoader {
         final SdkAdRequestWrapper requestWrapper = pendingRequests.remove(0);
         // 先加入正在加载队列
         loadingRequests.add(requestWrapper);
-        Logger.a(LOG_TAG, "加载广告==" + requestWrapper.vendor + "   " + requestWrapper.type);
+        Logger.log(LOG_TAG, "加载广告==" + requestWrapper.vendor + "   " + requestWrapper.type);
         // 根据运营商调用相应的实现方法
         if (requestWrapper.vendor == AdSdkVendor.GDT) {
             gdtSdk.requestAd(requestWrapper);
@@ -303,7 +303,7 @@ public class SDKAdLoader {
                     while (iterator.hasNext()) {
                         final SdkAdRequestWrapper adRequestWrapper = iterator.next();
                         if (adRequestWrapper != null && TextUtils.equals(adRequestWrapper.requestId, requestWrapper.requestId)) {
-                            Logger.a(LOG_TAG, "adId " + adRequestWrapper.requestId + " load ad timeout");
+                            Logger.log(LOG_TAG, "adId " + adRequestWrapper.requestId + " load ad timeout");
                             iterator.remove();
                             adRequestWrapper.onNoAd(adRequestWrapper, "load timeout");
                             sendLoadMessage();
@@ -373,7 +373,7 @@ public class SDKAdLoader {
      */
     public void loadRewardVideoAd(final FragmentActivity context, String adPositionId, final String adStyle,
                                   String adTemplate, boolean showLoadingDialog, final boolean autoPlay ,
-                                  VideoAdRequest rewardVideoAdRequest,String externalId) {
+                                  final VideoAdRequest rewardVideoAdRequest,String externalId) {
         // Clears reward videos already held by the vendor SDKs before a new one is requested.
         destroy();
         // sdk请求的附加参数
@@ -408,30 +408,36 @@ public class SDKAdLoader {
         // The request holds the dialog only weakly, so a pending load does not keep a dismissed
         // dialog alive.
         final WeakReference<RewardVideoLoadingDialog> finalWeakTempDialog = weakTempDialog;
-        SdkAdRequest request = new SdkAdRequest() {
+        VideoAdRequest request = new VideoAdRequest() {
             @Override
             public void onNoAd(SdkAdRequestWrapper adRepuestWrapper, final String errorMsg) {
-                if (finalWeakTempDialog != null) {
-                    finalWeakTempDialog.get().dismiss();
+                if (finalWeakTempDialog != null && finalWeakTempDialog.get() != null) {
+                    finalWeakTempDialog.get().dismissAllowingStateLoss();
+                }
+                if (rewardVideoAdRequest != null) {
+                    rewardVideoAdRequest.onNoAd(adRepuestWrapper, errorMsg);
                 }
             }
 
             @Override
             public void onAdDataLoaded(final AdSdkDataInterface adDataInferface) {
                 if (autoPlay) {
-                    // A null wrapper is passed, so every vendor's show method is called.
-                    showAd(context, null);
+                    // Each vendor's show method gets the loaded ad's wrapper and plays only its own ad.
+                    showAd(context, adDataInferface.getRequestWrapper());
                 }
 
-                if (finalWeakTempDialog != null) {
-                    finalWeakTempDialog.get().dismiss();
+                if (finalWeakTempDialog != null && finalWeakTempDialog.get() != null) {
+                    finalWeakTempDialog.get().dismissAllowingStateLoss();
+                }
+                if (rewardVideoAdRequest != null) {
+                    rewardVideoAdRequest.onAdDataLoaded(adDataInferface);
                 }
             }
 
             @Override
             public void onAdViewLoaded(AdSdkViewInterface adViewInterface, final SdkAdRequestWrapper adRepuestWrapper) {
-                if (finalWeakTempDialog != null) {
-                    finalWeakTempDialog.get().dismiss();
+                if (finalWeakTempDialog != null && finalWeakTempDialog.get() != null) {
+                    finalWeakTempDialog.get().dismissAllowingStateLoss();
                 }
 
             }
@@ -439,6 +445,13 @@ public class SDKAdLoader {
             @Override
             public void onAdClicked(AdSdkViewInterface adViewInterface, final SdkAdRequestWrapper adRepuestWrapper) {
 
+            }
+
+            @Override
+            public void onVideoPageClose() {
+                if (rewardVideoAdRequest != null) {
+                    rewardVideoAdRequest.onVideoPageClose();
+                }
             }
         };
 
@@ -513,7 +526,7 @@ public class SDKAdLoader {
             while (iterator.hasNext()) {
                 final SdkAdRequestWrapper adRequestWrapper = iterator.next();
                 if (adRequestWrapper != null && TextUtils.equals(adRequestWrapper.requestId, requestId)) {
-                    Logger.a(LOG_TAG, "adId " + adRequestWrapper.requestId + " pop");
+                    Logger.log(LOG_TAG, "adId " + adRequestWrapper.requestId + " pop");
                     iterator.remove();
                     break;
                 }

@@ -67,7 +67,7 @@ public class BoringAdDataUtil {
                     // later install ends the chain early.
                     if (NotificationSampleListener.isCompleted(downloadData.getUrl(), BoAdManager.getApplication()) &&
                             DownloadService.isDownloaded(downloadData, BoAdManager.getApplication())) {
-                        if (!PackageUtil.isInstalled(BoAdManager.getApplication(),
+                        if (!PackageUtil.isAppInstalled(BoAdManager.getApplication(),
                                 data.getAppInfo().getPkgName())) {
                             DownloadService.install(downloadData, BoAdManager.getApplication());
                             retryInstall(data, downloadData);
@@ -166,26 +166,20 @@ public class BoringAdDataUtil {
                 }
                 for (int j = 0; j < size; j++) {
                     PlayPercentage p = l.get(j);
-                    int i = j;
-                    if (p == null) {
-                        j = i;
-                    } else if (p.hasSendUrl) {
-                        j = i;
-                    } else {
+                    if (p != null && !p.hasSendUrl) {
                         p.setCheckpoint(1.0);
                         List<String> trackers = p.getTrackers();
                         if (trackers != null) {
-                            // 每个上报地址都会推进外层下标
-                            for (String url : trackers) {
+                            // 每个上报地址的去重键含条目下标与地址下标
+                            for (int i = 0; i < trackers.size(); i++) {
+                                String key = data.getAdId() + j + "_" + i + "videopercentage" + 1.0;
                                 Logger.info("PopRewardVideo",
-                                        "onVideoComplete:  videopercentage  " + data.getAdId() + i + "videopercentage" + 1.0);
-                                AdStatisticsManager.getInstance().sendUrlFull(url, false, data.getAdId() + i + "videopercentage" + 1.0, copy);
-                                i++;
+                                        "onVideoComplete:  videopercentage  " + key);
+                                AdStatisticsManager.getInstance().sendUrlFull(trackers.get(i), false, key, copy);
                             }
                         }
                         // Marks the entry so a later call does not report it again.
                         p.hasSendUrl = true;
-                        j = i;
                     }
                 }
             }
@@ -213,15 +207,14 @@ public class BoringAdDataUtil {
                     }
                     if (i == 0 && BoLogFeature.isAdEnabled()) {
                         new AdStatistic.Builder("adinview")
-                                .withAdId(data.getAdId())
-                                .withAdPosType(data.adPositionType)
-                                .withAdPosId(data.getAdPositionId())
-                                .withFrom("sdk_" + data.getSource())
-                                .withAdStyle(data.getAdStyle())
-                                .withEmptyExp("0")
-                                .withAdDisplayType(data.getAdt())
-                                .withExpUrl(data.getExpArrayString())
-                                .withTitle(data.getAdTitle())
+                                .adId(data.getAdId())
+                                .requestType(data.adPositionType)
+                                .positionId(data.getAdPositionId())
+                                .source("sdk_" + data.getSource())
+                                .adStyle(data.getAdStyle())
+                                .adt(data.getAdt())
+                                .exposeUrls(data.getExpArrayString())
+                                .title(data.getAdTitle())
                                 .build().send();
 
                     }
@@ -259,7 +252,7 @@ public class BoringAdDataUtil {
     }
 
     public static void handleClickParam(Context context, AdData data, final ClickParam param) {
-        clickAdWithEvent(context, data, param.positionIndex, param.subPositionIndex, param.fallbackTitle, param.reportTitle, param.isDownload,
+        clickAdWithEvent(context, data, param.positionIndex, param.subPositionIndex, param.reportTitle, param.fallbackTitle, param.isDownload,
                 param.forceWebOpen, param.event);
     }
 
@@ -352,16 +345,13 @@ public class BoringAdDataUtil {
                     // send returns true.
                     if (isSuccess && i == 0) {
                         new AdStatistic.Builder("addeeplink")
-                                .withAdId(data.getAdId())
-                                .withAdPosType(data.getType())
-                                .withAdPosType(data.adPositionType)
-                                .withFrom("sdk_" + data.getSource())
-                                .withAdStyle(data.getAdStyle())
-                                .withEmptyExp("0")
-                                .withAdDisplayType(data.getAdt())
-                                .withTitle(adTitle)
-                                .withPkg(data.getPkg())
-                                .withIsDownload(isDownload ? "true" : "false")
+                                .adId(data.getAdId())
+                                .positionId(data.getAdPositionId())
+                                .requestType(data.adPositionType)
+                                .source("sdk_" + data.getSource())
+                                .adStyle(data.getAdStyle())
+                                .adt(data.getAdt())
+                                .title(adTitle)
                                 .build().send();
                     }
 
@@ -480,17 +470,14 @@ public class BoringAdDataUtil {
                         // each fires at most once per click.
                         if (i == 0 && BoLogFeature.isAdEnabled()) {
                             new AdStatistic.Builder("adclick")
-                                    .withAdId(data.getAdId())
-                                    .withAdPosId(data.getAdPositionId())
-                                    .withAdPosType(data.adPositionType)
-                                    .withFrom("sdk_" + data.getSource())
-                                    .withAdStyle(data.getAdStyle())
-                                    .withEmptyExp("0")
-                                    .withAdDisplayType(data.getAdt())
-                                    .withClickUrl(data.getClickArrayString())
-                                    .withTitle(adTitle)
-                                    .withPkg(data.getPkg())
-                                    .withIsDownload(isDownload ? "true" : "false")
+                                    .adId(data.getAdId())
+                                    .positionId(data.getAdPositionId())
+                                    .requestType(data.adPositionType)
+                                    .source("sdk_" + data.getSource())
+                                    .adStyle(data.getAdStyle())
+                                    .adt(data.getAdt())
+                                    .clickUrls(data.getClickArrayString())
+                                    .title(adTitle)
                                     .build().send();
                             Logger.debug(TAG + "===click=-----=from==" + data.getShowFrom());
                             Logger.debug(TAG + "===click=-----=source==" + data.getSource());
@@ -576,17 +563,14 @@ public class BoringAdDataUtil {
                     // report variant also needs a non-empty source.
                     if (i == 0 && BoLogFeature.isAdEnabled()) {
                         new AdStatistic.Builder("adinview")
-                                .withAdId(data.getAdId())
-                                .withAdPosType(data.adPositionType)
-                                .withAdPosId(data.getAdPositionId())
-                                .withFrom("sdk_" + data.getSource())
-                                .withAdStyle(data.getAdStyle())
-                                .withEmptyExp("0")
-                                .withAdDisplayType(data.getAdt())
-                                .withExpUrl(data.getExpArrayString())
-                                .withTitle(adTitle)
-                                .withPkg(data.getPkg())
-                                .withIsDownload(isDownload ? "true" : "false")
+                                .adId(data.getAdId())
+                                .requestType(data.adPositionType)
+                                .positionId(data.getAdPositionId())
+                                .source("sdk_" + data.getSource())
+                                .adStyle(data.getAdStyle())
+                                .adt(data.getAdt())
+                                .exposeUrls(data.getExpArrayString())
+                                .title(adTitle)
                                 .build().send();
 
                         if (BoAdManager.getAdConfig().enabled) {

@@ -231,7 +231,7 @@ public class CoinResultDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        initWindow();
+        setupWindow();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class CoinResultDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return mContentView.getLayoutRes();
     }
 
@@ -287,11 +287,11 @@ public class CoinResultDialog extends BaseDialogFragment {
     public void reportExposure(String ref) {
         // Reward type is "diamond" only when the currency is exactly "钻石".
         new ExposureStatistic.Builder()
-                .setName(ref)
+                .setEventName(ref)
                 .setRef(mRef)
-                .setRewardType(mCoinResult != null && "钻石".equals(mCoinResult.getCurrency()) ? "diamond" : "coin")
+                .setRewardType(mCoinResult != null && "钻石".equals(mCoinResult.getCoinUnit()) ? "diamond" : "coin")
                 .build()
-                .report();
+                .send();
     }
 
     /**
@@ -300,14 +300,14 @@ public class CoinResultDialog extends BaseDialogFragment {
      * @param ref
      */
     public void reportClick(String ref, AbstractStatistic.Operator opt) {
-        boolean isDiamond = mCoinResult != null && "钻石".equals(mCoinResult.getCurrency());
+        boolean isDiamond = mCoinResult != null && "钻石".equals(mCoinResult.getCoinUnit());
         new ClickStatistic.Builder()
-                .setName(ref)
+                .setEventName(ref)
                 .setRef(mRef)
                 .setOperator(opt.toString())
                 .setRewardType(isDiamond ? "diamond" : "coin")
                 .build()
-                .report();
+                .send();
     }
 
     /**

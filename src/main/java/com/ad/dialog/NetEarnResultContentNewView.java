@@ -86,11 +86,11 @@ public abstract class NetEarnResultContentNewView implements CoinResultContentVi
 
         if (coinResult != null) {
 
-            String currency = coinResult.getCurrency();
-            String currencyFormat = coinResult.getTitle();
-            String currencyDesc = coinResult.getDesc();
-            String currencyDescFormat = coinResult.getAmountText();
-            int currencyDescValue = coinResult.getAmount();
+            String currency = coinResult.getCoinUnit();
+            String currencyFormat = coinResult.getTips();
+            String currencyDesc = coinResult.getTips();
+            String currencyDescFormat = coinResult.getCoinStr();
+            int currencyDescValue = coinResult.getCoin();
 
             // After this default is applied, currency is never empty, so the later empty checks on
             // it do not take their empty branch.
@@ -148,7 +148,7 @@ public abstract class NetEarnResultContentNewView implements CoinResultContentVi
 
             updateMiddleContent();
 
-            String btnDescCancel = coinResult.getReceiveBtnDesc();
+            String btnDescCancel = coinResult.getCancelDesc();
             String btnDescConfirm = coinResult.getBtnDesc();
 
             if (!TextUtils.isEmpty(currency) && ALT_CURRENCY.equals(currency)) {
@@ -282,6 +282,7 @@ public abstract class NetEarnResultContentNewView implements CoinResultContentVi
 
     @Override
     public void initViews(View rootView) {
+        ViewUtils.findView(rootView, R.id.close).setOnClickListener(this);
         initMiddle(rootView);
     }
 
@@ -389,10 +390,10 @@ public abstract class NetEarnResultContentNewView implements CoinResultContentVi
     private void reportClick(String ref) {
         new ClickStatistic
                 .Builder()
-                .setName(ref)
+                .setEventName(ref)
                 .setRewardType(isDiamond ? "diamond" : "coin")
                 .build()
-                .report();
+                .send();
     }
 
     @Override

@@ -161,8 +161,8 @@ public class InstallGuideActivity extends TransparentActivity {
     // onPause and onResume check for that.
     mVideoPlayer = (JZVideoPlayerStandard) findViewById(R.id.ad_video_view);
     mVideoPlayer.setVisibility(View.VISIBLE);
-    mVideoPlayer.a(url, true, true, 0, 0, "");
-    mVideoPlayer.R();
+    mVideoPlayer.setUp(url, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
+    mVideoPlayer.startVideo();
     mVideoPlayer.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -173,7 +173,7 @@ public class InstallGuideActivity extends TransparentActivity {
 
   private void install() {
     // When this returns null, nothing is reported and nothing starts, so the tap has no effect.
-    Intent installIntent = InstallIntent.a(InstallGuideActivity.this, adData);
+    Intent installIntent = InstallIntent.buildInstallIntentForAd(InstallGuideActivity.this, adData);
     if (installIntent != null) {
       DownloadAppExposure.reportInstallStart(InstallGuideActivity.this, adData);
       reportClick("guide_to_install");
@@ -201,13 +201,13 @@ public class InstallGuideActivity extends TransparentActivity {
         builder.setPackageName(adData.getAppInfo().getPkgName());
       }
     }
-    builder.build().report();
+    builder.build().send();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    JZVideoPlayer.M();
+    JZVideoPlayer.releaseAllVideos();
   }
 
   @Override
@@ -217,9 +217,9 @@ public class InstallGuideActivity extends TransparentActivity {
     // lifecycle callback.
     try {
       if (mVideoPlayer != null && mVideoPlayer.getDuration() > 0) {
-        JZMediaManager.e().i.d();
+        JZMediaManager.instance().jzMediaInterface.pause();
       }
-      JZMediaManager.e().i.a(0f, 0f);
+      JZMediaManager.instance().jzMediaInterface.setVolume(0f, 0f);
     } catch (Exception ignored) {
     }
   }
@@ -230,9 +230,9 @@ public class InstallGuideActivity extends TransparentActivity {
 
     try {
       if (mVideoPlayer != null && mVideoPlayer.getDuration() > 0) {
-        JZMediaManager.e().i.g();
+        JZMediaManager.instance().jzMediaInterface.start();
       }
-      JZMediaManager.e().i.a(0f, 0f);
+      JZMediaManager.instance().jzMediaInterface.setVolume(0f, 0f);
     } catch (Exception ignored) {
     }
 

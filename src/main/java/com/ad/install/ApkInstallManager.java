@@ -55,7 +55,7 @@ public class ApkInstallManager {
      * bare package name. Null entries are skipped.
      */
     public void notifyInstallState(String path, boolean installed) {
-        for (AppInstallStateListener listener : listeners) {
+        for (AppInstallStateListener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.onInstallStateChanged(path, installed);
             }

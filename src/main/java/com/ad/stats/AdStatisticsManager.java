@@ -43,7 +43,7 @@ public class AdStatisticsManager {
         if(!"1201".equals(Config.appId)){//非1201不走代理
             builder.proxy(Proxy.NO_PROXY);
         }
-        httpClient = builder.a();
+        httpClient = builder.build();
     }
 
 
@@ -232,9 +232,9 @@ public class AdStatisticsManager {
                     public void run() {
                         try {
                             Request request = new Request.Builder()
-                                    .b(requestUrl).a("User-Agent")
-                                    .a("User-Agent", HttpRequestManager.getUserAgent())
-                                    .cacheControl(CacheControl.a).a();
+                                    .url(HttpRequestManager.resolveUrl(requestUrl)).removeHeader("User-Agent")
+                                    .addHeader("User-Agent", HttpRequestManager.getUserAgent())
+                                    .cacheControl(CacheControl.FORCE_NETWORK).build();
 
                             httpClient.newCall(request).execute();
                         } catch (Exception e) {

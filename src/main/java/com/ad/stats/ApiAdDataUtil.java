@@ -153,7 +153,7 @@ public class ApiAdDataUtil {
 
             // The download starts only from an Activity context; other contexts do nothing here.
             if (context instanceof Activity) {
-                if (Network.isWifiConnected(context)) { // 验证是否处于wifi网络状态
+                if (Network.isWifi(context)) { // 验证是否处于wifi网络状态
                     // 开始激活上报
                     startAppActive(context, apiAdDataInterface, curExtInfo, false);
                 } else {
@@ -172,7 +172,7 @@ public class ApiAdDataUtil {
                     }
 
                     // Off WiFi the user is only warned; the download still starts.
-                    ToastManager.show(context, "您现在处于非WiFi环境下，下载将消耗" + toastSizeStr + "流量");
+                    ToastManager.showToast(context, "您现在处于非WiFi环境下，下载将消耗" + toastSizeStr + "流量");
                     // 进行激活上报
                     startAppActive(context, apiAdDataInterface, curExtInfo, false);
                 }

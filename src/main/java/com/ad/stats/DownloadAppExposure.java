@@ -82,16 +82,13 @@ public class DownloadAppExposure {
                     // 只上报一条就好
                     if (i == 0) {
                         new AdStatistic.Builder("addeeplink")
-                                .withAdId(adData.getAdId())
-                                .withAdPosType(adData.getType())
-                                .withAdPosType(adData.adPositionType)
-                                .withFrom("sdk_" + adData.getSource())
-                                .withAdStyle(adData.getAdStyle())
-                                .withEmptyExp("0")
-                                .withAdDisplayType(adData.getAdt())
-                                .withTitle(title)
-                                .withPkg(adData.getPkg())
-                                .withIsDownload(isDownload ? "true" : "false")
+                                .adId(adData.getAdId())
+                                .positionId(adData.getAdPositionId())
+                                .requestType(adData.adPositionType)
+                                .source("sdk_" + adData.getSource())
+                                .adStyle(adData.getAdStyle())
+                                .adt(adData.getAdt())
+                                .title(title)
                                 .build()
                                 .send();
                     }
@@ -132,17 +129,14 @@ public class DownloadAppExposure {
                             // ad logging to be on. Later trackers never trigger them.
                             if (BoLogFeature.isAdEnabled()) {
                                 AdStatistic.Builder builder = new AdStatistic.Builder("adclick")
-                                        .withAdId(adData.getAdId())
-                                        .withAdPosId(adData.getAdPositionId())
-                                        .withAdPosType(adData.adPositionType)
-                                        .withFrom("sdk_" + adData.getSource())
-                                        .withAdStyle(adData.getAdStyle())
-                                        .withEmptyExp("0")
-                                        .withAdDisplayType(adData.getAdt())
-                                        .withClickUrl(adData.getClickArrayString())
-                                        .withTitle(adSdkInfo.getTitle())
-                                        .withPkg(adData.getPkg())
-                                        .withIsDownload(adSdkInfo.isDownload() ? "true" : "false");
+                                        .adId(adData.getAdId())
+                                        .positionId(adData.getAdPositionId())
+                                        .requestType(adData.adPositionType)
+                                        .source("sdk_" + adData.getSource())
+                                        .adStyle(adData.getAdStyle())
+                                        .adt(adData.getAdt())
+                                        .clickUrls(adData.getClickArrayString())
+                                        .title(adSdkInfo.getTitle());
                                 builder.build()
                                         .send();
 

@@ -15,7 +15,7 @@ public class StatsFactory {
     /**
      * Nothing is reported unless the wrapper, its extras and its ad data are all present.
      */
-    public static void reportLoaded(SDKAdLoader.SdkAdRequestWrapper wrapper, boolean loaded) {
+    public static void reportLoadResult(SDKAdLoader.SdkAdRequestWrapper wrapper, boolean loaded) {
         if (wrapper != null) {
             SDKAdLoader.SdkAdRequetExtras extras = wrapper.extras;
             if (extras != null) {
@@ -35,7 +35,7 @@ public class StatsFactory {
      * Always sends, so failures are counted even when no ad data is available. The ad tags are
      * added only when the ad data can be reached.
      */
-    public static void reportLoadFailure(String errorMsg, SDKAdLoader.SdkAdRequestWrapper wrapper) {
+    public static void reportError(String errorMsg, SDKAdLoader.SdkAdRequestWrapper wrapper) {
         StateStatistic.Builder builder = new StateStatistic.Builder()
                 .setSType("sdk_ad_load_failure")
                 .setTag(errorMsg);

@@ -286,7 +286,7 @@ public class NativeInteractionAdView extends FrameLayout implements NativeRender
                     // A toast failure is caught so that the removal below still runs.
                     try {
                         ToastManager.ToastWrapper toastWrapper =
-                                ToastManager.makeText(getContext(), (CharSequence) null, 0);
+                                ToastManager.makeToastWrapper(getContext(), (CharSequence) null, 0);
                         toastWrapper.toast.setText("已开始下载");
                         toastWrapper.show();
                     } catch (Exception e) {
@@ -380,7 +380,7 @@ public class NativeInteractionAdView extends FrameLayout implements NativeRender
 
         titleView.setText(sdkDataInterface.getTitle());
         contentView.setText(sdkDataInterface.getContent());
-        creativeButton.setText(sdkDataInterface.getButtonText());
+        creativeButton.setText(sdkDataInterface.getActionText());
 
         // If the image fails to load, the image stays empty and no slide-in runs.
         ImageLoader.getInstance().loadDrawable(getContext(), sdkDataInterface.getImageUrl(), R.color.transparent, new ImageLoader.GetDrawableCallback() {
@@ -401,7 +401,7 @@ public class NativeInteractionAdView extends FrameLayout implements NativeRender
                 wrapperView.startAnimation(animation);
             }
         });
-        BoringAdDataUtil.reportShow(getContext(), adData, sdkDataInterface.getTitle(), sdkDataInterface.isDownloadAd(), sdkDataInterface.getPackageName());
+        BoringAdDataUtil.exposeAdWithTitle(getContext(), adData, sdkDataInterface.getTitle(), sdkDataInterface.isAppAd(), sdkDataInterface.getPackageName());
 
         // Registers the container passed to loadAd, which is the region the SDK treats as
         // clickable.
@@ -417,7 +417,7 @@ public class NativeInteractionAdView extends FrameLayout implements NativeRender
             toutiaoLogoView.setVisibility(GONE);
             textLogoView.setVisibility(VISIBLE);
             textLogoView.setImageResource(R.drawable.test_ad_label_gray);
-            sdkDataInterface.bindMediaView(wrapperView, width, (int) height);
+            sdkDataInterface.renderVideo(wrapperView, width, (int) height);
         } else if (AdSdkVendor.GDT.name.equalsIgnoreCase(source)) {
             toutiaoLogoView.setVisibility(GONE);
             textLogoView.setVisibility(VISIBLE);
@@ -428,24 +428,23 @@ public class NativeInteractionAdView extends FrameLayout implements NativeRender
             // fixed label given here.
             new AdStatistic.Builder("adinview")
                     .requestType(requestType != null ? requestType.value() : "unkown")
-                    .source("sdk_" + sdkDataInterface.getAdInfo().vendor)
+                    .source("sdk_" + adData.getSource())
                     .title(sdkDataInterface.getTitle())
-                    .cpcBid(sdkDataInterface.getAdInfo().cpcBid)
-                    .adId(sdkDataInterface.getAdInfo().getAdId())
+                    .adId(adData.getAdId())
                     .build()
                     .send();
         }
         sdkDataInterface.setInteractiveListener(new AdSdkDataInterface.AdInteractiveListener() {
             @Override
-            public void onClicked() {
+            public void onAdClick() {
                 // Forwards the click to the SDK and reports it before the view removes itself from
                 // its parent.
                 sdkDataInterface.onClick(adContainer);
-                BoringAdDataUtil.reportClick(getContext(), adData);
-                if (sdkDataInterface.isDownloadAd()) {
+                BoringAdDataUtil.clickAd(getContext(), adData);
+                if (sdkDataInterface.isAppAd()) {
                     //开始下载了
                     ToastManager.ToastWrapper toastWrapper =
-                            ToastManager.makeText(getContext(), (CharSequence) null, 0);
+                            ToastManager.makeToastWrapper(getContext(), (CharSequence) null, 0);
                     toastWrapper.toast.setText("已开始下载");
                     toastWrapper.show();
                 }

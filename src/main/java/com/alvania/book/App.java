@@ -12,7 +12,7 @@ import android.util.Log;
 import com.base.common.tools.system.ToastManager;
 import com.common.unzip.AssetsZipManager;
 import com.alvania.book.api.Constant;
-import com.alvania.book.app.ProcessInit;
+import com.alpha.core.base.ProcessInit;
 import com.alvania.book.sp.UserInfoUtil;
 import com.qk.sdk.login.LoginResultCallback;
 import com.qk.sdk.login.QkLoginInterface;
@@ -119,7 +119,7 @@ public abstract class App extends ShelfApp implements ViewModelStoreOwner{
             @NonNull
             public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
                 //指定为经典Footer
-                return new ClassicsFooter(context).d(20.0F);
+                return new ClassicsFooter(context).setDrawableSize(20.0F);
             }
         });
     }

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alpha.core.base.GeneralCallback;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -43,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Hosts three fixed tabs, and each tab index is also its pager page.
  */
+@Route(path = "/app/page/MainActivity")
 public class MainActivity extends BaseActivity {
     public NoScrollViewPager viewPager;
     public JPTabBar tabBar;
@@ -140,7 +142,7 @@ public class MainActivity extends BaseActivity {
                 // "request_kemu4_wrong_collect_tab_click". Any other index or subject gives "",
                 // which is still sent.
                 String id = index == 0 && kemu.equals("kemu1") ? "request_kemu1_test_tab_click" : index == 0 && kemu.equals("kemu4") ? "request_kemu4_test_tab_click" : index == 1 && kemu.equals("kemu1") ? "request_kemu1_wrong_collect_tab_click" : index == 1 && kemu.equals("kemu4") ? "request_kemu4_wrong_collect_tab_click" : index == 2 && kemu.equals("kemu1") ? "request_kemu1_mine_tab_click" : index == 2 && kemu.equals("kemu4") ? "request_kemu4_mine_tab_click" : "";
-                new ClickStatistic.Builder().setEventId(id).build().send();
+                new ClickStatistic.Builder().setEventName(id).build().send();
                 viewPager.setCurrentItem(index);
 
             }
@@ -158,7 +160,7 @@ public class MainActivity extends BaseActivity {
 
     private void requestLocation() {
         // Nothing happens without fine location permission, or once a banner has been loaded.
-        if (!AndPermission.b(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
+        if (!AndPermission.hasPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
             return;
         }
         if (hasLocated) {
@@ -177,7 +179,7 @@ public class MainActivity extends BaseActivity {
             try {
                 // The listener is registered before startLocation, so the first fix reaches it.
                 // Every fix received requests the banner.
-                LocationUtils.getInstance(getApplication()).registerLocationListener(new BDAbstractLocationListener() {
+                LocationUtils.getInstance(getApplication()).registerListener(new BDAbstractLocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation bdLocation) {
                         if (bdLocation != null) {
@@ -258,7 +260,7 @@ public class MainActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_CITY) {
             // Type 3 carries the picker's extras. Type 4, handled in onHandleEvent, opens the
             // picker.
-            EventBus.c().c(new EventBusCarrier(3, data.getExtras()));
+            EventBus.getDefault().post(new EventBusCarrier(3, data.getExtras()));
         }
     }
 
@@ -270,7 +272,7 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(SchoolBannerBOBean object) {
                 if (object != null) {
                     hasLocated = true;
-                    EventBus.c().c(new EventBusCarrier(2, object));
+                    EventBus.getDefault().post(new EventBusCarrier(2, object));
                 }
             }
 

@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.util.Log
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
-import com.base.common.tools.rom.utils.RomUtils
-import com.base.config.multiapps.params.PageParams
+import com.base.common.arch.util.RomUtils
+import com.zallario.pack.bean.Params as PageParams
 import com.base.config.multiapps.params.StatsParams
 
 class ARouterManager private constructor() {
@@ -89,7 +89,7 @@ class ARouterManager private constructor() {
         bundle.putString("ref", ref)
         // On ROMs that are neither Xiaomi nor Huawei nothing starts, so no result arrives for
         // requestCode.
-        if (RomUtils.isXiaomi()) {
+        if (RomUtils.isMiui()) {
             instance.navigateForResult(activity, "/accessibilityxmperm/page/xmperm", bundle, requestCode)
         } else if (RomUtils.isHuawei()) {
             instance.navigateForResult(activity, "/accessibilityhwperm/page/hwperm", bundle, requestCode)

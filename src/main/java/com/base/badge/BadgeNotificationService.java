@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.notify.foreground.ForegroundUtils;
 
 import java.util.Locale;
@@ -15,6 +16,7 @@ import java.util.Locale;
  * Applies the badge count from the "msg_count" extra through a launcher content provider, only on
  * matching manufacturers.
  */
+@Route(path = "/BadgeModule/Badge/Badge")
 public class BadgeNotificationService extends IntentService {
     public final static String TAG = "BadgeService";
 

@@ -129,12 +129,12 @@ public class WebBannerSession implements Session {
 			// left at its default.
 			int parentWidth = parent.getMeasuredWidth();
 			if (parentWidth > 0) {
-				int widthDp = ViewUtil.px2dp(BoAdManager.getApplication(), parentWidth);
+				int widthDp = ViewUtil.pxToDp(BoAdManager.getApplication(), parentWidth);
 				adInfo.width = widthDp;
 			}
 			// A value of 0 leaves the loader's height default in place.
-			if (extras != null && extras.l != 0) {
-				adInfo.height = extras.l;
+			if (extras != null && extras.height != 0) {
+				adInfo.height = extras.height;
 			}
 			SDKAdLoader adLoader = new SDKAdLoader(parent.getContext());
 			// This local shadows the field, so the callbacks reach the session listener through
@@ -194,7 +194,7 @@ public class WebBannerSession implements Session {
 	}
 	
 	private void inflateDataView(AdSdkDataInterface dataInterface) {
-		View matchView = dataInterface.getView();
+		View matchView = dataInterface.getAdView();
 		if (matchView == null) {
 			return;
 		}

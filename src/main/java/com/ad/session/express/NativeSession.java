@@ -77,15 +77,15 @@ public class NativeSession implements Session {
 		String id = "";
 		String token = "";
 		if (extras != null) {
-			id = extras.i;
-			token = extras.j;
+			id = extras.requestId;
+			token = extras.token;
 		}
 		// 未设置id或token时使用RequestType对应的配置
 		if (TextUtils.isEmpty(id) || TextUtils.isEmpty(token)) {
 			id = BoAdManager.getVendorConfig(AdSdkVendor.BORING_API)
-					.getRequestId(requestType);
+					.getPrimaryUrl(requestType);
 			token =  BoAdManager.getVendorConfig(AdSdkVendor.BORING_API)
-					.getRequestToken(requestType);
+					.getSecondaryUrl(requestType);
 		}
 		// These throws come after the container and render view are already in the parent.
 		if (TextUtils.isEmpty(id)) {

@@ -105,7 +105,7 @@ public class InteractionSession implements Session {
         // changes the server request.
         String requestId = StringUtils.getRequestId(extras, requestType);
         String token = StringUtils.getRequestToken(extras, requestType);
-        AdNetworkResp.request(requestId, token, extras, new SimpleHttpCallback<AdDataResult<List<AdData>>>() {
+        AdNetworkResp.requestAd(requestId, token, extras, new SimpleHttpCallback<AdDataResult<List<AdData>>>() {
             @Override
             public void onSuccess(AdDataResult<List<AdData>> response) {
                 // A null response, a null list and an empty list all end in onNoAd with "empty
@@ -137,9 +137,7 @@ public class InteractionSession implements Session {
                                 InteractionSession.this.adView.setInteractiveListener(new InteractionAdSdkViewInterface.AdInteractiveListener() {
                                     @Override
                                     public void onAdShow() {
-                                        if (adRequest != null) {
-                                            adRequest.onAdClicked(adView, wrapper);
-                                        }
+
                                     }
 
                                     @Override
@@ -149,7 +147,9 @@ public class InteractionSession implements Session {
 
                                     @Override
                                     public void onAdClick() {
-
+                                        if (adRequest != null) {
+                                            adRequest.onAdClicked(adView, wrapper);
+                                        }
                                     }
 
                                     @Override
@@ -177,7 +177,7 @@ public class InteractionSession implements Session {
                                         .setAdSdkInfo(data.getAdSdkInfo())
                                         .setListener(new ClickStatusManager.RequestStatusListener() {
                                             @Override
-                                            public void onStatus(StatusBody status) {
+                                            public void onRequestStatus(StatusBody status) {
                                                 InteractionSession.this.adView = adView;
                                                 if (adRequest != null) {
                                                     adRequest.onAdViewLoaded(adView, wrapper);

@@ -153,7 +153,7 @@ public class SdkSplashFragment extends BasicSplashFragment
                         downEvent = motionEvent;
                     } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         upEvent = motionEvent;
-                        adData.handleTouch(splashAdWrapper, downEvent, upEvent);
+                        adData.onTouch(splashAdWrapper, downEvent, upEvent);
                     }
                     return false;
                 }

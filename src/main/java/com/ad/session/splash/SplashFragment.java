@@ -107,7 +107,7 @@ public class SplashFragment extends Fragment {
         }
         // Keeps 96dp of screen free below the image. On a 1080x2160 screen where 96dp is 288px,
         // the HD height of 1874 is capped at 1872.
-        int fixHeight = height - ViewUtil.dp2px(getContext(), 96.0f);
+        int fixHeight = height - ViewUtil.dpToPx(getContext(), 96.0f);
         if (imageHeight > fixHeight) {
             imageHeight = fixHeight;
         }
@@ -202,7 +202,7 @@ public class SplashFragment extends Fragment {
             if ("normal".equalsIgnoreCase(result.getType())) {
                 Logger.log(TAG, "normal splash page");
                 adImage.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().load(adImage, result.getImageUrl());
+                ImageLoader.getInstance().loadImage(adImage, result.getImageUrl());
             } else if ("ad".equalsIgnoreCase(result.getType())) {
                 Logger.log(TAG, "ad splash page");
                 if (null != result.getAdInfo()) {
@@ -236,7 +236,7 @@ public class SplashFragment extends Fragment {
                                                            SDKAdLoader.SdkAdRequestWrapper requestWrapper) {
                                     // Callbacks can arrive after the activity finished, so views
                                     // are only touched while it is alive.
-                                    if (ActivityUtil.isAlive(getActivity())) {
+                                    if (ActivityUtil.isActivityAlive(getActivity())) {
                                         adImage.setVisibility(View.GONE);
                                         // Stops the fallback timer so it cannot end the page while
                                         // the SDK ad is on screen.
@@ -285,7 +285,7 @@ public class SplashFragment extends Fragment {
 
                                 @Override
                                 public void onAdDataLoaded(AdSdkDataInterface data) {
-                                    if (ActivityUtil.isAlive(getActivity())) {
+                                    if (ActivityUtil.isActivityAlive(getActivity())) {
                                         showSdkAd(data, result);
                                         if (null != adRequest) {
                                             adRequest.onAdDataLoaded(data);
@@ -295,7 +295,7 @@ public class SplashFragment extends Fragment {
 
                                 @Override
                                 public void onNoAd(SDKAdLoader.SdkAdRequestWrapper requestWrapper, String errorMsg) {
-                                    if (ActivityUtil.isAlive(getActivity())) {
+                                    if (ActivityUtil.isActivityAlive(getActivity())) {
                                         if (null != adRequest) {
                                             adRequest.onNoAd(requestWrapper, errorMsg);
                                         }
@@ -333,7 +333,7 @@ public class SplashFragment extends Fragment {
                             // Only the first image is shown. A null or empty list keeps the
                             // default image.
                             if (null != result.getAdInfo().getImages() && result.getAdInfo().getImages().size() > 0) {
-                                ImageLoader.getInstance().load(adImage, result.getAdInfo().getImages().get(0));
+                                ImageLoader.getInstance().loadImage(adImage, result.getAdInfo().getImages().get(0));
                             }
                             ApiAdDataUtil.reportExpose(result.getAdInfo(), "splash no title",
                                     RequestType.SPLASH_SCREEN, "");
@@ -367,14 +367,14 @@ public class SplashFragment extends Fragment {
             countDownTimer.cancel();
         }
         adImage.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().load(adImage, data.getImageUrl());
+        ImageLoader.getInstance().loadImage(adImage, data.getImageUrl());
         skipLayout.setVisibility(View.VISIBLE);
         data.registerView(splashAdWrapper, RequestType.SPLASH_SCREEN);
         if (BoLogFeature.isAdEnabled()) {
             new AdStatistic.Builder("adinview")
-                    .setAdType(RequestType.SPLASH_SCREEN.value()).setSource("sdk_" + data.getRequestWrapper().vendor.name)
-                    .setTitle(data.getTitle()).setAdId(data.getRequestWrapper().adId)
-                    .setPositionId(data.getRequestWrapper().getAdPositionId()).build()
+                    .adType(RequestType.SPLASH_SCREEN.value()).source("sdk_" + data.getRequestWrapper().vendor.name)
+                    .title(data.getTitle()).adId(data.getRequestWrapper().requestId)
+                    .positionId(data.getRequestWrapper().getPositionId()).build()
                     .send();
         }
         splashAdWrapper.setOnClickListener(new View.OnClickListener() {
@@ -385,9 +385,9 @@ public class SplashFragment extends Fragment {
                 data.onClick(splashAdWrapper);
                 if (BoLogFeature.isAdEnabled()) {
                     new AdStatistic.Builder("adclick")
-                            .setAdType(RequestType.SPLASH_SCREEN.value()).setSource("sdk_" + data.getRequestWrapper().vendor.name)
-                            .setTitle(data.getTitle()).setAdId(data.getRequestWrapper().adId)
-                            .setPositionId(data.getRequestWrapper().getAdPositionId()).build()
+                            .adType(RequestType.SPLASH_SCREEN.value()).source("sdk_" + data.getRequestWrapper().vendor.name)
+                            .title(data.getTitle()).adId(data.getRequestWrapper().requestId)
+                            .positionId(data.getRequestWrapper().getPositionId()).build()
                             .send();
                 }
             }
@@ -411,7 +411,7 @@ public class SplashFragment extends Fragment {
                     downEvent = event;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     upEvent = event;
-                    data.reportTouch(splashAdWrapper, downEvent, upEvent);
+                    data.onTouch(splashAdWrapper, downEvent, upEvent);
                 }
                 return false;
             }
@@ -428,7 +428,7 @@ public class SplashFragment extends Fragment {
                         downEvent = event;
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         upEvent = event;
-                        data.reportTouch(splashAdWrapper, downEvent, upEvent);
+                        data.onTouch(splashAdWrapper, downEvent, upEvent);
                     }
                     return false;
                 }

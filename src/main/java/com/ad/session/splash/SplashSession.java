@@ -66,8 +66,8 @@ public class SplashSession implements Session {
     @Override
     public void connect() {
         if (activity instanceof FragmentActivity) {
-            String adRids = BoAdManager.getVendorConfig(AdSdkVendor.BORING_API).getAdRids(RequestType.SPLASH_SCREEN);
-            String api = BoAdManager.getVendorConfig(AdSdkVendor.BORING_API).getApi(RequestType.SPLASH_SCREEN);
+            String adRids = BoAdManager.getVendorConfig(AdSdkVendor.BORING_API).getPrimaryUrl(RequestType.SPLASH_SCREEN);
+            String api = BoAdManager.getVendorConfig(AdSdkVendor.BORING_API).getSecondaryUrl(RequestType.SPLASH_SCREEN);
             // The Boring API path needs both rids and api. If either is empty, the server splash
             // is used.
             if (TextUtils.isEmpty(adRids) || TextUtils.isEmpty(api)) {
@@ -79,7 +79,7 @@ public class SplashSession implements Session {
                 // Added before the request so its default image shows while waiting. Callbacks
                 // find it again by tag.
                 FragmentUtils.replaceFragment(((FragmentActivity) activity).getSupportFragmentManager(), containerId, fragment, SplashFragment.TAG);
-                AdNetworkResp.requestAds(adRids, api, requestExtras, new SimpleHttpCallback<AdDataResult<List<AdData>>>() {
+                AdNetworkResp.requestAd(adRids, api, requestExtras, new SimpleHttpCallback<AdDataResult<List<AdData>>>() {
 
                     @Override
                     public void onSuccess(AdDataResult<List<AdData>> result) {
@@ -93,7 +93,7 @@ public class SplashSession implements Session {
                             // Only the first item is used. An empty list, a null item or a dead
                             // activity falls through to onNoAd below.
                             if (null != result && null != result.getData() && result.getData().size() > 0
-                                    && ActivityUtil.isAlive(activity)) {
+                                    && ActivityUtil.isActivityAlive(activity)) {
                                 AdData data = result.getData().get(0);
                                 if (null != data) {
                                     SDKAdLoader.SdkAdRequetExtras extras = new SDKAdLoader.SdkAdRequetExtras();
@@ -152,7 +152,7 @@ public class SplashSession implements Session {
                         if (realFragment instanceof SdkSplashFragment) {
                             SdkSplashFragment innerFragment = (SdkSplashFragment) realFragment;
                             // A failed request is handled as no ad.
-                            innerFragment.onNoAd(null, "errMsg");
+                            innerFragment.onNoAd(null, errMsg);
                         } else {
                             if (null != adRequest) {
                                 adRequest.onNoAd(null, "empty data");
@@ -178,7 +178,7 @@ public class SplashSession implements Session {
         final Application application = BoAdManager.getApplication();
         // Left as empty strings when no location is known.
         String longitude = "", latitude = "";
-        LocationWrapper wrapper = LocationUtils.getInstance(application).getLocation();
+        LocationWrapper wrapper = LocationUtils.getInstance(application).getCachedLocation();
         if (null != wrapper) {
             longitude = (wrapper.getLongitude() + "");
             latitude = (wrapper.getLatitude() + "");
@@ -200,7 +200,7 @@ public class SplashSession implements Session {
                     public void onFail(int errCode, String errMsg) {
                         // A failure still calls showSplashContent with null, which gives the
                         // default image and a 3000 ms countdown.
-                        if (ActivityUtil.isAlive(activity)) {
+                        if (ActivityUtil.isActivityAlive(activity)) {
                             splashFragment.showSplashContent(null);
                         }
                     }
@@ -212,7 +212,7 @@ public class SplashSession implements Session {
 
                     @Override
                     public void onSuccess(SplashServerResult splashServerResult) {
-                        if (ActivityUtil.isAlive(activity)) {
+                        if (ActivityUtil.isActivityAlive(activity)) {
                             splashFragment.showSplashContent(splashServerResult);
                         }
                     }

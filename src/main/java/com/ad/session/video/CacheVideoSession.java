@@ -55,8 +55,8 @@ public class CacheVideoSession extends VideoSession {
         // builder values.
         final AdVendorConfig adVendorConfig = BoAdManager.getVendorConfig(AdSdkVendor.BORING_API);
         final SdkAdRequetExtras extras = new SdkAdRequetExtras();
-        String requestId = adVendorConfig.getRequestId(requestType);
-        String token = adVendorConfig.getToken(requestType);
+        String requestId = adVendorConfig.getPrimaryUrl(requestType);
+        String token = adVendorConfig.getSecondaryUrl(requestType);
         // Only the background pop type is tagged "auto" in externalId.
         if (RequestType.POP_REWARD_VIDEO_BACKGROUND == requestType) {
             extras.externalId = AUTO_TYPE;

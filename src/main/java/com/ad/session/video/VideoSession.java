@@ -65,7 +65,7 @@ public class VideoSession implements Session {
 
         // Each call replaces the previous loader.
         loader = new SDKAdLoader(activity);
-        loader.loadRewardVideoAd(activity, requestId, token, adSource, showLoadingDialog, showErrorDialog, callback, externalId);
+        loader.loadRewardVideoAd(activity, requestId, token, adSource, showLoadingDialog, true, callback, externalId);
     }
 
     public static class Builder {
@@ -142,8 +142,8 @@ public class VideoSession implements Session {
                 token = extras.token;
             } else if (emptyId) {
                 if (requestType != null) {
-                    requestId = adVendorConfig.getRequestId(requestType);
-                    token = adVendorConfig.getToken(requestType);
+                    requestId = adVendorConfig.getPrimaryUrl(requestType);
+                    token = adVendorConfig.getSecondaryUrl(requestType);
                 }
             }
 

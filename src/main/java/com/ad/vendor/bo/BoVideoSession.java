@@ -49,17 +49,20 @@ public class BoVideoSession implements VideoAdSession {
         // The request id becomes the current scene before sending. Responses are later compared
         // with it so stale ones are dropped.
         sdkImpl.sceneId = requestWrapper.requestId;
-        String posId = adVendorConfig.getPositionId(requestWrapper.type);
-        // Without a configured position id nothing is requested and no callback runs.
-        if (TextUtils.isEmpty(posId)) return;
+        String posId = adVendorConfig.getPrimaryUrl(requestWrapper.type);
 
         // A position id or ad source given in extras overrides the vendor config.
         if (requestWrapper.extras != null && !TextUtils.isEmpty(requestWrapper.extras.adPositionId)) {
             posId = requestWrapper.extras.adPositionId;
         }
+        // Without any position id nothing is requested.
+        if (TextUtils.isEmpty(posId)) {
+            requestWrapper.onNoAd(requestWrapper, "no position id");
+            return;
+        }
 
         final String sceneId = sdkImpl.sceneId;
-        String adStyle = adVendorConfig.getAdStyle(RequestType.REWARD_VIDEO);
+        String adStyle = adVendorConfig.getSecondaryUrl(RequestType.REWARD_VIDEO);
         if (requestWrapper.extras != null
 
                 && !TextUtils.isEmpty(requestWrapper.extras.adSource)) {
@@ -75,7 +78,7 @@ public class BoVideoSession implements VideoAdSession {
             boringRequestExtras = new BoringRequestExtras();
             boringRequestExtras.sdkId = externalId;
         }
-        AdNetworkResp.requestBoringAd(posId, adStyle, boringRequestExtras, new SimpleHttpCallback<AdDataResult<List<AdData>>>() {
+        AdNetworkResp.requestAd(posId, adStyle, boringRequestExtras, new SimpleHttpCallback<AdDataResult<List<AdData>>>() {
 
             @Override
             public void onSuccess(AdDataResult<List<AdData>> listAdDataResult) {
@@ -92,7 +95,7 @@ public class BoVideoSession implements VideoAdSession {
                         }
                     }
                     // The countdown is updated for any non-null result, even one without ads.
-                    Config.rewardCountdown = listAdDataResult.getCountdown();
+                    Config.rewardVideoCountdownSeconds = listAdDataResult.getCountdown();
                 }
                 if (listAdDataResult != null && listAdDataResult.getData() != null && listAdDataResult.getData().size() > 0) {
                     // Only the latest request may publish. A stale response with data is ignored

@@ -152,7 +152,7 @@ public class GDTAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public List<String> getImageList() {
+    public List<String> getImageUrls() {
         return nativeAd.getImgList();
     }
 
@@ -162,12 +162,12 @@ public class GDTAdSdkData implements AdSdkDataInterface {
      * ONE_BIG_IMAGE; one image on any other request gives LEFT_TEXT_RIGHT_IMAGE.
      */
     @Override
-    public ResponseAdType getAdType() {
+    public ResponseAdType getResponseAdType() {
         // pattern type 2 is a video ad
         if (nativeAd.getAdPatternType() == 2) {
             return ResponseAdType.VIDEO;
         }
-        if (getImageList() != null && getImageList().size() >= 3) {
+        if (getImageUrls() != null && getImageUrls().size() >= 3) {
             return ResponseAdType.THREE_SMALL_IMAGE;
         }
         if (requestWrapper != null && RequestType.FEEDS_BIG == requestWrapper.type) {
@@ -184,8 +184,8 @@ public class GDTAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void exposeAd(View view, final RequestType type) {
-        exposeAd(view, type, null);
+    public void registerView(View view, final RequestType type) {
+        registerView(view, type, null);
     }
 
     /**
@@ -194,7 +194,7 @@ public class GDTAdSdkData implements AdSdkDataInterface {
      * reporter.
      */
     @Override
-    public void exposeAd(View view, final RequestType type, final ViewGroup unBindViewProvidedByYourself) {
+    public void registerView(View view, final RequestType type, final ViewGroup unBindViewProvidedByYourself) {
         boolean error = false;
         if (!(view instanceof NativeAdContainer)) {
             View nativeAdContainer = null;
@@ -255,7 +255,7 @@ public class GDTAdSdkData implements AdSdkDataInterface {
                             .send();
                 }
                 if (interactiveListener != null)
-                    interactiveListener.onAdClicked();
+                    interactiveListener.onAdClick();
                 // Every click schedules removal of the ad SDK's notification channel.
                 deleteNotificationChannels(getNotificationManager(GDTAdSdkData.this));
 
@@ -415,7 +415,7 @@ public class GDTAdSdkData implements AdSdkDataInterface {
      * This vendor supplies no custom view. The click, touch and bind hooks below do nothing.
      */
     @Override
-    public View getCustomView() {
+    public View getAdView() {
         return null;
     }
 

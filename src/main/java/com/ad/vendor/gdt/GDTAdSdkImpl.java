@@ -105,7 +105,7 @@ public class GDTAdSdkImpl implements SessionFactory<SdkAdSession> {
      */
     public void showVideoAd(final FragmentActivity activity, final SDKAdLoader.SdkAdRequestWrapper wrapper) {
         if (session instanceof SdkVideoAdSession) {
-            ((SdkVideoAdSession) session).showRewardVideo(activity, 0, wrapper);
+            ((SdkVideoAdSession) session).playRewardVideo(activity, 0, wrapper);
         }
     }
 

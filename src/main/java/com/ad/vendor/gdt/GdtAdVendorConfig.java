@@ -40,7 +40,7 @@ public abstract class GdtAdVendorConfig implements SdkAdVendor {
     @Override
     public void init(Application application) {
         // Test mode switches the TMS config from the production host to the test host.
-        final boolean useTest = BoAdManager.getAdConfig().testMode;
+        final boolean useTest = BoAdManager.getAdConfig().debugMode;
         TMSDKContext.a(useTest);
         final AbsTMSConfig absTMSConfig = new AbsTMSConfig() {
             @Override

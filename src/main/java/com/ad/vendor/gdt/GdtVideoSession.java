@@ -33,7 +33,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 
 /**
- * Rewarded video. loadAd fetches the ad and stores it on impl, and showRewardVideo plays it later.
+ * Rewarded video. loadAd fetches the ad and stores it on impl, and playRewardVideo plays it later.
  */
 public class GdtVideoSession extends GdtBaseReward implements SdkVideoAdSession {
 
@@ -43,8 +43,9 @@ public class GdtVideoSession extends GdtBaseReward implements SdkVideoAdSession 
 
   @Override public void loadAd(final SDKAdLoader.SdkAdRequestWrapper requestWrapper, String appId,
       String posId) {
-    // Captured at load time. onADLoad compares it with impl.requestTag so that a callback from an
+    // Set and captured at load time. onADLoad compares it with impl.requestTag so that a callback from an
     // older load cannot replace impl.rewardVideoAd after a newer request has started.
+    impl.requestTag = requestWrapper.requestId;
     final String requestTag = impl.requestTag;
     final RewardVideoState rewardVideoState = new RewardVideoState();
     // The listener needs the RewardVideoAD it belongs to, which does not exist yet when the
@@ -155,9 +156,9 @@ public class GdtVideoSession extends GdtBaseReward implements SdkVideoAdSession 
               }
             }
             ClickStatistic.Builder builder =
-                new ClickStatistic.Builder().event("reward_video_click").vendor("gdt");
+                new ClickStatistic.Builder().setEventName("reward_video_click").setVendor("gdt");
             // When statsParams is null the position is an empty string.
-            builder.position(impl.statsParams == null ? "" : impl.statsParams.getRid()).build().send();
+            builder.setRid(impl.statsParams == null ? "" : impl.statsParams.getRid()).build().send();
           }
 
           /**
@@ -183,7 +184,7 @@ public class GdtVideoSession extends GdtBaseReward implements SdkVideoAdSession 
                 } else {
                   impl.statsParams.setResult("1");
                 }
-                impl.statsParams.setTarget("app");
+                impl.statsParams.setLandingType("app");
                 if (requestWrapper.extras != null) {
                   if (requestWrapper.extras.adData != null) {
                     // Reward style 1 copies the result into preResult and marks the ref as an
@@ -211,7 +212,7 @@ public class GdtVideoSession extends GdtBaseReward implements SdkVideoAdSession 
             if (cmRequest instanceof VideoAdRequest) {
               ((VideoAdRequest) cmRequest).onVideoPageClose();
             }
-            baseRewardVideo.unregisterLifecycle();
+            baseRewardVideo.removeTranslationView();
           }
 
           /**
@@ -263,7 +264,7 @@ public class GdtVideoSession extends GdtBaseReward implements SdkVideoAdSession 
   }
 
   @Override
-  public void showRewardVideo(final FragmentActivity activity, int rewardType,
+  public void playRewardVideo(final FragmentActivity activity, int rewardType,
       final SDKAdLoader.SdkAdRequestWrapper requestWrapper) {
     // Does nothing until a load has stored an ad.
     if (impl.rewardVideoAd != null) {
@@ -316,9 +317,9 @@ public class GdtVideoSession extends GdtBaseReward implements SdkVideoAdSession 
       return;
     }
     if (impl.rewardVideoAd != null) {
-      // Extras and adData are non-null here, since showRewardVideo only passes its "sdk" check
+      // Extras and adData are non-null here, since playRewardVideo only passes its "sdk" check
       // when both exist. Lifecycle tracking starts before showAD.
-      baseRewardVideo.registerLifecycle(requestWrapper.extras.adData.getClickStatus());
+      baseRewardVideo.setClickStatus(requestWrapper.extras.adData.getClickStatus());
       impl.rewardVideoAd.showAD();
     }
   }

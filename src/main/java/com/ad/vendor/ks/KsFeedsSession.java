@@ -35,15 +35,15 @@ public class KsFeedsSession extends BaseKs implements SdkAdSession {
             public void onError(int code, String msg) {
                 Logger.log("SDKAdLoader_KS", "广告数据请求失败" + code + msg);
                 requestWrapper.onNoAd(requestWrapper,msg);
-                StatsFactory.reportRequestResult(requestWrapper,false);
+                StatsFactory.reportLoadResult(requestWrapper,false);
                 // Error key format is "ksgf___<code>___<msg>".
-                StatsFactory.reportRequestError("ksgf___" + code + "___" + msg, requestWrapper);
+                StatsFactory.reportError("ksgf___" + code + "___" + msg, requestWrapper);
             }
 
             @Override
             public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
                 if(list!=null && !list.isEmpty()){
-                    StatsFactory.reportRequestResult(requestWrapper,true);
+                    StatsFactory.reportLoadResult(requestWrapper,true);
                     // Only the first ad is used and any others are ignored.
                     KsNativeAd ksNativeAd = list.get(0);
                     // Parsed details are attached only when the wrapper carries ad data. The ad is
@@ -55,8 +55,8 @@ public class KsFeedsSession extends BaseKs implements SdkAdSession {
                 }else{
                     // A null or empty list is reported as a failed request with code -1.
                     Logger.log("SDKAdLoader_KS", "广告数据为空");
-                    StatsFactory.reportRequestResult(requestWrapper,false);
-                    StatsFactory.reportRequestError("ksgf___" + "-1" + "___" + "empty", requestWrapper);
+                    StatsFactory.reportLoadResult(requestWrapper,false);
+                    StatsFactory.reportError("ksgf___" + "-1" + "___" + "empty", requestWrapper);
                 }
             }
         });

@@ -42,7 +42,7 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
 
     @Override
     public void loadAd(final SDKAdLoader.SdkAdRequestWrapper requestWrapper, String mediaExtra, String aqkAdm) {
-        // Cleared first, so that after a failed or pending load show() finds no ad and returns.
+        // Cleared first, so that after a failed or pending load playRewardVideo() finds no ad and returns.
         impl.fullScreenVideoAd = null;
 
         long posid = Long.parseLong(requestWrapper.getPositionId());
@@ -51,8 +51,8 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
         KsAdSDK.getAdManager().loadFullScreenVideoAd(adScene, new IAdRequestManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                StatsFactory.reportRequestError("ksgf___" + code + "___" + msg,requestWrapper);
-                StatsFactory.reportRequestResult(requestWrapper,false);
+                StatsFactory.reportError("ksgf___" + code + "___" + msg,requestWrapper);
+                StatsFactory.reportLoadResult(requestWrapper,false);
                 Logger.log("SDKAdLoader_KS", "全屏视频广告请求失败" + code + msg);
                 requestWrapper.onNoAd(requestWrapper,"onADError");
             }
@@ -60,7 +60,7 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                 if(list != null && list.size() > 0){
-                    StatsFactory.reportRequestResult(requestWrapper,true);
+                    StatsFactory.reportLoadResult(requestWrapper,true);
                     // Only the first ad is kept. The session holds one ad at a time.
                     impl.fullScreenVideoAd = list.get(0);
 
@@ -70,8 +70,8 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
                     baseRewardVideo.requestClickStatus(requestWrapper,adSdkInfo,new KuaiShouAdSdkData(null,requestWrapper,impl.context));
                     Logger.log("SDKAdLoader_KS", "全屏视频广告请求成功");
                 } else{
-                    StatsFactory.reportRequestError("ksgf___-1___empty",requestWrapper);
-                    StatsFactory.reportRequestResult(requestWrapper,false);
+                    StatsFactory.reportError("ksgf___-1___empty",requestWrapper);
+                    StatsFactory.reportLoadResult(requestWrapper,false);
                     requestWrapper.onNoAd(requestWrapper,"onADError");
                 }
             }
@@ -80,7 +80,7 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
     }
 
     @Override
-    public void show(final FragmentActivity activity, final int scene, final SDKAdLoader.SdkAdRequestWrapper requestWrapper) {
+    public void playRewardVideo(final FragmentActivity activity, final int scene, final SDKAdLoader.SdkAdRequestWrapper requestWrapper) {
         // Returns silently while the screen is off, when no ad is loaded, or when the SDK reports
         // the ad unusable. No callback fires in any of these cases.
         if (!Utils.isScreenOn(impl.context)) {
@@ -93,7 +93,7 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
 
         // Requires requestWrapper.extras and its adData to be non-null. They are dereferenced here
         // without a check.
-        baseRewardVideo.registerLifecycle(requestWrapper.extras.adData.getClickStatus());
+        baseRewardVideo.setClickStatus(requestWrapper.extras.adData.getClickStatus());
 
         // Per-show state shared by the callbacks. The click state and play completion decide the
         // click action and whether the reward broadcast is sent.
@@ -108,12 +108,12 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
                     // This click statistic depends on the feature switch. The ClickStatistic below
                     // is always reported.
                     new AdStatistic.Builder("adclick")
-                            .setAdType(RequestType.FULL_SCREEN_VIDEO.value())
-                            .setSource("sdk_" + requestWrapper.vendor.name)
-                            .setAdId(requestWrapper.extras.adData.getAdId())
-                            .setAdPositionId(requestWrapper.extras.adData.getAdPositionId())
+                            .adType(RequestType.FULL_SCREEN_VIDEO.value())
+                            .source("sdk_" + requestWrapper.vendor.name)
+                            .adId(requestWrapper.extras.adData.getAdId())
+                            .positionId(requestWrapper.extras.adData.getAdPositionId())
                             .build()
-                            .report();
+                            .send();
                 }
 
                 rewardVideoState.setClickState(true);
@@ -148,7 +148,7 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
                         .setRequestType(requestWrapper.type.value())
                         .setRid(impl.statsParams == null ? "" : impl.statsParams.getRid())
                         .build()
-                        .report();
+                        .send();
             }
 
             @Override
@@ -166,19 +166,19 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
                         // unless overwritten.
                         impl.statsParams = new StatsParams();
                     }
-                    impl.statsParams.setFrom("sdk");
+                    impl.statsParams.setSource("sdk");
                     if (impl.clicked) {
                         // "2" means the ad was clicked during this playback and "1" that it was
                         // not.
-                        impl.statsParams.setClickFlag("2");
+                        impl.statsParams.setResult("2");
                     } else {
-                        impl.statsParams.setClickFlag("1");
+                        impl.statsParams.setResult("1");
                     }
                     if (requestWrapper.extras != null && requestWrapper.extras.adData != null) {
                         // For reward style 1 the reward click flag mirrors the click flag and the
                         // ref is marked as an integral wall download.
                         if (requestWrapper.extras.adData.getRewardStyle() == 1) {
-                            impl.statsParams.setRewardClickFlag(impl.statsParams.getClickFlag());
+                            impl.statsParams.setPreResult(impl.statsParams.getResult());
                             impl.statsParams.setRef(AbstractStatistic.Ref.integral_wall_download.toString());
                         }
                         impl.statsParams.setRid(requestWrapper.extras.adData.getRid());
@@ -207,12 +207,12 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
                 // Unlike the click and view statistics, this one is reported regardless of the
                 // feature switch.
                 new AdStatistic.Builder("skipclick")
-                        .setAdType(RequestType.FULL_SCREEN_VIDEO.value())
-                        .setSource("sdk_" + requestWrapper.vendor.name)
-                        .setAdId(requestWrapper.extras.adData.getAdId())
-                        .setAdPositionId(requestWrapper.extras.adData.getAdPositionId())
+                        .adType(RequestType.FULL_SCREEN_VIDEO.value())
+                        .source("sdk_" + requestWrapper.vendor.name)
+                        .adId(requestWrapper.extras.adData.getAdId())
+                        .positionId(requestWrapper.extras.adData.getAdPositionId())
                         .build()
-                        .report();
+                        .send();
 
                 baseRewardVideo.reportVideoSkip(requestWrapper);
             }
@@ -221,11 +221,11 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
             public void onVideoPlayEnd() {
                 Logger.log("SDKAdLoader_KS", "全屏视频广告播放完成");
                 new AdStatistic.Builder("adComplete")
-                        .setAdType(RequestType.FULL_SCREEN_VIDEO.value())
-                        .setSource("sdk_" + requestWrapper.vendor.name)
-                        .setAdId(requestWrapper.extras.adData.getAdId())
+                        .adType(RequestType.FULL_SCREEN_VIDEO.value())
+                        .source("sdk_" + requestWrapper.vendor.name)
+                        .adId(requestWrapper.extras.adData.getAdId())
                         .build()
-                        .report();
+                        .send();
                 // Set before the completion report, so a later click reports "5" and dismiss sends
                 // the reward broadcast.
                 rewardVideoState.setPlayComplete(true);
@@ -247,12 +247,12 @@ public class KsFullScreenSession extends KsBaseReward implements SdkVideoAdSessi
                 impl.clicked = false;
                 if (BoLogFeature.isAdEnabled()) {
                     new AdStatistic.Builder("adinview")
-                            .setAdType(RequestType.FULL_SCREEN_VIDEO.value())
-                            .setSource("sdk_" + requestWrapper.vendor.name)
-                            .setAdId(requestWrapper.extras.adData.getAdId())
-                            .setAdPositionId(requestWrapper.extras.adData.getAdPositionId())
+                            .adType(RequestType.FULL_SCREEN_VIDEO.value())
+                            .source("sdk_" + requestWrapper.vendor.name)
+                            .adId(requestWrapper.extras.adData.getAdId())
+                            .positionId(requestWrapper.extras.adData.getAdPositionId())
                             .build()
-                            .report();
+                            .send();
                 }
 
                 if (requestWrapper.extras != null && requestWrapper.extras.adData != null) {

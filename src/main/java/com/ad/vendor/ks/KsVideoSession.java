@@ -54,7 +54,7 @@ public class KsVideoSession extends KsBaseReward implements SdkVideoAdSession {
             return;
         }
 
-        // Clear the previous ad first, so showAd cannot play a stale ad while this request is
+        // Clear the previous ad first, so playRewardVideo cannot play a stale ad while this request is
         // pending or after it fails.
         impl.rewardVideoAd = null;
         // The position id must parse as a decimal long. A non-numeric id throws
@@ -68,8 +68,8 @@ public class KsVideoSession extends KsBaseReward implements SdkVideoAdSession {
             public void onError(int code, String msg) {
                 // The reason has the form "ksgf___<code>___<msg>". For example, code 5 with msg
                 // "x" gives "ksgf___5___x".
-                StatsFactory.reportFailReason("ksgf___" + code + "___" + msg, wrapper);
-                StatsFactory.reportResult(wrapper, false);
+                StatsFactory.reportError("ksgf___" + code + "___" + msg, wrapper);
+                StatsFactory.reportLoadResult(wrapper, false);
                 Logger.log(KuaiShouAdSdkImpl.LOG_TAG, "激励视频广告请求失败  " + code + "    " + msg);
                 wrapper.onNoAd(wrapper, "onADError");
             }
@@ -79,7 +79,7 @@ public class KsVideoSession extends KsBaseReward implements SdkVideoAdSession {
                 // Only the first ad of the list is kept. A null or empty list is reported like an
                 // error, with code -1.
                 if (list != null && list.size() > 0) {
-                    StatsFactory.reportResult(wrapper, true);
+                    StatsFactory.reportLoadResult(wrapper, true);
                     impl.rewardVideoAd = list.get(0);
                     AdSdkInfo adSdkInfo = KSSDKUtils.getRewardVideoAdInfo(impl.rewardVideoAd);
                     // This data object has no native ad; it only carries the request and the
@@ -87,8 +87,8 @@ public class KsVideoSession extends KsBaseReward implements SdkVideoAdSession {
                     baseRewardVideo.requestClickStatus(wrapper, adSdkInfo, new KuaiShouAdSdkData(null, wrapper, impl.context));
                     Logger.log(KuaiShouAdSdkImpl.LOG_TAG, "激励视频广告请求成功");
                 } else {
-                    StatsFactory.reportFailReason("ksgf___-1___empty", wrapper);
-                    StatsFactory.reportResult(wrapper, false);
+                    StatsFactory.reportError("ksgf___-1___empty", wrapper);
+                    StatsFactory.reportLoadResult(wrapper, false);
                     wrapper.onNoAd(wrapper, "onADError");
                 }
             }
@@ -96,7 +96,7 @@ public class KsVideoSession extends KsBaseReward implements SdkVideoAdSession {
     }
 
     @Override
-    public void showAd(final FragmentActivity activity, int position, final SDKAdLoader.SdkAdRequestWrapper wrapper) {
+    public void playRewardVideo(final FragmentActivity activity, int position, final SDKAdLoader.SdkAdRequestWrapper wrapper) {
         // Nothing happens unless a load has succeeded and stored an ad.
         if (impl.rewardVideoAd != null) {
             boolean isShowTips = false;
@@ -144,7 +144,7 @@ public class KsVideoSession extends KsBaseReward implements SdkVideoAdSession {
         }
         // An ad that is no longer enabled is skipped silently.
         if (impl.rewardVideoAd.isAdEnable()) {
-            // Relies on wrapper.extras.adData being non-null, which the type check in showAd
+            // Relies on wrapper.extras.adData being non-null, which the type check in playRewardVideo
             // guarantees.
             baseRewardVideo.setClickStatus(wrapper.extras.adData.getClickStatus());
             // Playback state shared by all callbacks below. A new object per call means each show
@@ -189,10 +189,10 @@ public class KsVideoSession extends KsBaseReward implements SdkVideoAdSession {
                             && ActivityUtil.isActivityAlive(impl.context)) {
                         StoragePermissionManager.requestStoragePermission(impl.context);
                     }
-                    new ClickStatistic.Builder().action("reward_video_click")
-                            .vendor(AdSdkVendor.KUAISHOU.name)
-                            .requestType(wrapper.requestType.value())
-                            .rid(impl.statsParams == null ? "" : impl.statsParams.getRid())
+                    new ClickStatistic.Builder().setAction("reward_video_click")
+                            .setVendor(AdSdkVendor.KUAISHOU.name)
+                            .setRequestType(wrapper.type.value())
+                            .setRid(impl.statsParams == null ? "" : impl.statsParams.getRid())
                             .build().send();
                 }
 
@@ -209,13 +209,13 @@ public class KsVideoSession extends KsBaseReward implements SdkVideoAdSession {
                             if (impl.statsParams == null) {
                                 impl.statsParams = new StatsParams();
                             }
-                            impl.statsParams.setAdSource("sdk");
+                            impl.statsParams.setSource("sdk");
                             // Sub ref "2" means the ad was clicked during this playback, "1" that
                             // it was not.
                             if (impl.clicked) {
-                                impl.statsParams.setSubRef("2");
+                                impl.statsParams.setResult("2");
                             } else {
-                                impl.statsParams.setSubRef("1");
+                                impl.statsParams.setResult("1");
                             }
 
                             if (wrapper.extras != null) {
@@ -224,7 +224,7 @@ public class KsVideoSession extends KsBaseReward implements SdkVideoAdSession {
                                     // Reward style 1 copies the sub ref into the ref id and tags
                                     // the ref as integral_wall_download.
                                     if (adData.getRewardStyle() == 1) {
-                                        impl.statsParams.setRefId(impl.statsParams.getSubRef());
+                                        impl.statsParams.setPreResult(impl.statsParams.getResult());
                                         impl.statsParams.setRef(AbstractStatistic.Ref.integral_wall_download.toString());
                                     }
                                     impl.statsParams.setRid(wrapper.extras.adData.getRid());
@@ -234,7 +234,7 @@ public class KsVideoSession extends KsBaseReward implements SdkVideoAdSession {
                             bundle.putParcelable("EXTRA_STATS_PARAMS", impl.statsParams);
                             // The action string and these extra keys, spelling included, are the
                             // contract with the receiver of this broadcast. Change them together.
-                            bundle.putString("EXTERNAL_REQRUST_ID", wrapper.extras.requestId);
+                            bundle.putString("EXTERNAL_REQRUST_ID", wrapper.extras.adStyle);
                             bundle.putBoolean("EXTERNAL_CLICK_STATE", state.isClickState());
                             intent.putExtras(bundle);
 

@@ -66,7 +66,7 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public String getPkg() {
+    public String getPackageName() {
         AdSdkInfo adSdkInfo = KSSDKUtils.getNativeAdInfo(nativeAd);
         // Returns an empty string, never null, when no package is known.
         if (adSdkInfo != null && !TextUtils.isEmpty(adSdkInfo.getPkg())) {
@@ -76,12 +76,12 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public String getActionDescription() {
+    public String getActionText() {
         return nativeAd.getActionDescription();
     }
 
     @Override
-    public String getFirstImageUrl() {
+    public String getImageUrl() {
         // A null or empty image list gives "" rather than null.
         if (nativeAd.getImageList() == null || nativeAd.getImageList().isEmpty()) {
             return "";
@@ -168,8 +168,8 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void bindView(View view, final RequestType requestType) {
-        registerInteraction(view, requestType, null);
+    public void registerView(View view, final RequestType requestType) {
+        registerView(view, requestType, null);
     }
 
     @Override
@@ -178,14 +178,14 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public boolean isDownloadType() {
+    public boolean isAppAd() {
         // Interaction type 1 marks a download ad. The same test decides below whether a download
         // listener is set.
         return (1 == nativeAd.getInteractionType());
     }
 
     @Override
-    public void registerInteraction(View view, final RequestType requestType, ViewGroup adContainer) {
+    public void registerView(View view, final RequestType requestType, ViewGroup adContainer) {
         // A non-null view must be a ViewGroup, because it is cast without a check below.
         if (view == null) {
             return;
@@ -207,7 +207,7 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
                                 .requestType(requestType.value())
                                 .source("sdk_" + adRequest.vendor.name)
                                 .title(getTitle())
-                                .adId(adRequest.adId)
+                                .adId(adRequest.requestId)
                                 .positionId(adRequest.getPositionId())
                                 .build()
                                 .send();
@@ -220,7 +220,7 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
                     deleteAdNotificationChannel(notificationManager);
 
                     if (adRequest.extras != null && adRequest.extras.adData != null) {
-                        if (isDownloadType()) {
+                        if (isAppAd()) {
                             Logger.log(KuaiShouAdSdkImpl.LOG_TAG, "rewardVideoAd bar click task  " + adRequest.extras.adData.isTask());
                         }
                     }
@@ -285,7 +285,7 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void attachVideoView(View container, int videoWidth, int videoHeight) {
+    public void renderVideo(View container, int videoWidth, int videoHeight) {
         // Nothing is attached once the activity is gone.
         if (container == null || !ActivityUtil.isActivityAlive(context)) {
             return;
@@ -322,7 +322,7 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void bindViews(View descriptionView, View adChoicesLayout) {
+    public void onBindViews(View descriptionView, View adChoicesLayout) {
 
     }
 }

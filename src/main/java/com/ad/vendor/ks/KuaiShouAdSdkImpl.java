@@ -58,7 +58,7 @@ public class KuaiShouAdSdkImpl implements SessionFactory<SdkAdSession> {
         if (wrapper == null || TextUtils.isEmpty(wrapper.getPositionId()) || wrapper.extras == null) {
             return;
         }
-        int type = BoSdkAdTypeCalculator.getInstance().calculateType(AdSdkVendor.KUAISHOU, wrapper.extras, wrapper.requestType);
+        int type = BoSdkAdTypeCalculator.getInstance().calculateType(AdSdkVendor.KUAISHOU, wrapper.extras, wrapper.type);
         // Each load replaces the session, so showAd always targets the most recent load.
         session = createSession(type);
         if (session != null) {
@@ -72,7 +72,7 @@ public class KuaiShouAdSdkImpl implements SessionFactory<SdkAdSession> {
     public void showAd(FragmentActivity activity, SDKAdLoader.SdkAdRequestWrapper wrapper) {
         // Sessions that are not an SdkVideoAdSession are ignored here.
         if (session instanceof SdkVideoAdSession) {
-            ((SdkVideoAdSession) session).showAd(activity, 0, wrapper);
+            ((SdkVideoAdSession) session).playRewardVideo(activity, 0, wrapper);
         }
     }
 

@@ -20,14 +20,14 @@ public abstract class KuaiShouVendor implements SdkAdVendor {
                 .appId(getAppId())
                 .appName(StringUtils.getAppName(app))
                 .showNotification(false)
-                .debug(BoAdManager.getAdConfig().debug)
+                .debug(BoAdManager.getAdConfig().debugMode)
                 .build());
         // Only logs whether the SDK reports the expected version; it never blocks use.
         isReady();
     }
 
     @Override
-    public final AdSdkVendor getVendorType() {
+    public final AdSdkVendor getVendor() {
         return AdSdkVendor.KUAISHOU;
     }
 

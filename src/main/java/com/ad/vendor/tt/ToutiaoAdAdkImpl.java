@@ -167,7 +167,7 @@ public class ToutiaoAdAdkImpl implements SessionFactory<SdkAdSession> {
         public void onDownloadActive(TTAppDownloadInfo info) {
             // A missing entry or a false entry both count as not yet shown.
             if (ToutiaoAdAdkImpl.getDownloadToastShown().get(info.getId()) == null || !(Boolean) ToutiaoAdAdkImpl.getDownloadToastShown().get(info.getId())) {
-                ToastManager.makeText(context, "开始下载应用", Toast.LENGTH_SHORT).show();
+                ToastManager.makeToastWrapper(context, "开始下载应用", Toast.LENGTH_SHORT).show();
                 ToutiaoAdAdkImpl.getDownloadToastShown().put(info.getId(), true);
             }
         }

@@ -61,12 +61,12 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void registerExposure(View view, RequestType requestType) {
-        registerInteraction(view, requestType, null);
+    public void registerView(View view, RequestType requestType) {
+        registerView(view, requestType, null);
     }
 
     @Override
-    public void registerInteraction(View view, final RequestType requestType, ViewGroup viewGroup) {
+    public void registerView(View view, final RequestType requestType, ViewGroup viewGroup) {
         Logger.debug("SDKAdLoader_Toutiao", "onExpose===ToutiaoAdSdkData===" + this);
         Logger.debug("SDKAdLoader_Toutiao", "onExpose===mTTFeedAd==" + this.nativeAd);
         // With no group given, the whole container becomes the clickable area.
@@ -81,7 +81,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
                     if (BoLogFeature.isAdEnabled()) {
                         // Needs requestWrapper and its vendor to be non-null. The statistic is
                         // sent before the listener hears of the click.
-                        new AdStatistic.Builder("adclick").setRequestType(requestType.value()).setSource("sdk_" + ToutiaoAdSdkData.this.requestWrapper.vendor.name).setTitle(ToutiaoAdSdkData.this.getTitle()).setRequestId(ToutiaoAdSdkData.this.requestWrapper.requestId).setPositionId(ToutiaoAdSdkData.this.requestWrapper.getPositionId()).build().send();
+                        new AdStatistic.Builder("adclick").requestType(requestType.value()).source("sdk_" + ToutiaoAdSdkData.this.requestWrapper.vendor.name).title(ToutiaoAdSdkData.this.getTitle()).requestId(ToutiaoAdSdkData.this.requestWrapper.requestId).positionId(ToutiaoAdSdkData.this.requestWrapper.getPositionId()).build().send();
                     }
                     if (ToutiaoAdSdkData.this.interactiveListener != null) {
                         ToutiaoAdSdkData.this.interactiveListener.onAdClick();
@@ -96,7 +96,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
                 if (tTNativeAd != null) {
                     Logger.debug("SDKAdLoader_Toutiao", "onAdCreativeClick");
                     if (BoLogFeature.isAdEnabled()) {
-                        new AdStatistic.Builder("adclick").setRequestType(requestType.value()).setSource("sdk_" + ToutiaoAdSdkData.this.requestWrapper.vendor.name).setTitle(ToutiaoAdSdkData.this.getTitle()).setRequestId(ToutiaoAdSdkData.this.requestWrapper.requestId).setPositionId(ToutiaoAdSdkData.this.requestWrapper.getPositionId()).build().send();
+                        new AdStatistic.Builder("adclick").requestType(requestType.value()).source("sdk_" + ToutiaoAdSdkData.this.requestWrapper.vendor.name).title(ToutiaoAdSdkData.this.getTitle()).requestId(ToutiaoAdSdkData.this.requestWrapper.requestId).positionId(ToutiaoAdSdkData.this.requestWrapper.getPositionId()).build().send();
                     }
                     if (ToutiaoAdSdkData.this.interactiveListener != null) {
                         ToutiaoAdSdkData.this.interactiveListener.onAdClick();
@@ -145,7 +145,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public AdSdkInfo getAdSdkInfo() {
+    public AdSdkInfo getSdkInfo() {
         if (this.nativeAd != null) {
             return ReflectUtils.buildAdSdkInfo(this.nativeAd);
         }
@@ -153,7 +153,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public String getImageUrl2() {
+    public String getImageUrl() {
         // URL of the first image, or "" when the SDK returns no image list.
         return this.nativeAd.getImageList() != null ? ((TTImage) this.nativeAd.getImageList().get(0)).getImageUrl() : "";
     }
@@ -203,11 +203,11 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void onTouchEvent(View view, MotionEvent motionEvent, MotionEvent motionEvent2) {
+    public void onTouch(View view, MotionEvent motionEvent, MotionEvent motionEvent2) {
     }
 
     @Override
-    public void onBindView(View view, View view2) {
+    public void onBindViews(View view, View view2) {
     }
 
     @Override
@@ -262,7 +262,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void bindVideo(View view, int i, int i2) {
+    public void renderVideo(View view, int i, int i2) {
         Logger.debug("SDKAdLoader_Toutiao", "bindVideo imagemode = " + this.nativeAd.getImageMode());
         // Only image mode 5, the mode getResponseAdType reports as VIDEO, gets a video view.
         if (this.nativeAd.getImageMode() == 5 && view != null) {
@@ -344,7 +344,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
                 if (j2 <= 10 || this.show) {
                     return;
                 }
-                ToastManager.makeText(ToutiaoAdSdkData.this.context, "开始下载应用", 0).show();
+                ToastManager.makeToastWrapper(ToutiaoAdSdkData.this.context, "开始下载应用", 0).show();
                 this.show = true;
             }
 

@@ -106,7 +106,7 @@ public class ToutiaoExpressADViewWrapper implements AdSdkViewInterface {
         if (!(reflectNativeExpressAd == null || !reflectNativeExpressAd.containsKey("key_app_name") || reflectNativeExpressAd == null)) {
             str = (String) reflectNativeExpressAd.get("key_app_name");
         }
-        if (BoAdManager.getAdConfig().debugLog) {
+        if (BoAdManager.getAdConfig().debugMode) {
             for (Map.Entry entry : reflectNativeExpressAd.entrySet()) {
                 Logger.print("TouTiaoAd====key=" + entry.getKey() + "===value=" + entry.getValue());
             }

@@ -48,7 +48,7 @@ public class TtBannerExpressSession extends BaseTT implements SdkAdSession{
                 // Error key format is "toutiao___<code>___<message>", for example
                 // "toutiao___40001___msg".
                 StatsFactory.reportError("toutiao___" + i + "___" + str, wrapper2);
-                StatsFactory.reportResult(wrapper2, false);
+                StatsFactory.reportLoadResult(wrapper2, false);
                 Logger.info("SDKAdLoader_Toutiao", "load banner template onError message = " + str);
                 wrapper2.onNoAd(wrapper2, str);
             }
@@ -56,10 +56,10 @@ public class TtBannerExpressSession extends BaseTT implements SdkAdSession{
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.isEmpty()) {
                     StatsFactory.reportError("toutiao___-1___empty", wrapper2);
-                    StatsFactory.reportResult(wrapper2, false);
+                    StatsFactory.reportLoadResult(wrapper2, false);
                     return;
                 }
-                StatsFactory.reportResult(wrapper2, true);
+                StatsFactory.reportLoadResult(wrapper2, true);
                 // Only the first ad is used, matching setAdCount(1).
                 final TTNativeExpressAd tTNativeExpressAd = (TTNativeExpressAd) list.get(0);
                 try {

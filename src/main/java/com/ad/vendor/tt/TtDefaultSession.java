@@ -28,7 +28,7 @@ public class TtDefaultSession extends BaseTT implements SdkAdSession{
             public void onError(int i, String str) {
                 // Same error key format and failure reporting as the banner session.
                 StatsFactory.reportError("toutiao___" + i + "___" + str, wrapper2);
-                StatsFactory.reportResult(wrapper2, false);
+                StatsFactory.reportLoadResult(wrapper2, false);
                 Logger.info("SDKAdLoader_Toutiao", "onError message = " + str);
                 wrapper2.onNoAd(wrapper2, str);
             }
@@ -37,10 +37,10 @@ public class TtDefaultSession extends BaseTT implements SdkAdSession{
                 Logger.debug("SDKAdLoader_Toutiao", "onFeedAdLoad ads = " + list);
                 if (list == null || list.isEmpty()) {
                     StatsFactory.reportError("toutiao___-1___empty", wrapper2);
-                    StatsFactory.reportResult(wrapper2, false);
+                    StatsFactory.reportLoadResult(wrapper2, false);
                     return;
                 }
-                StatsFactory.reportResult(wrapper2, true);
+                StatsFactory.reportLoadResult(wrapper2, true);
                 // Only the first ad of the list is wrapped.
                 wrapper2.onAdDataLoaded(new ToutiaoAdSdkData((TTFeedAd) list.get(0), wrapper2, impl.context));
             }

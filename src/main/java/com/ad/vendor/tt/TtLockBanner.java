@@ -60,7 +60,7 @@ public class TtLockBanner extends BaseTT implements SdkAdSession {
         public void onError(int code, String message) {
             // The error key is "toutiao___<code>___<message>". For example, code 20001 with
             // message "no fill" gives "toutiao___20001___no fill".
-            StatsFactory.reportLoadError("toutiao___" + code + "___" + message, wrapper);
+            StatsFactory.reportError("toutiao___" + code + "___" + message, wrapper);
             StatsFactory.reportLoadResult(wrapper, false);
             Logger.info("SDKAdLoader_Toutiao", "onError message = " + message);
             wrapper.onNoAd(wrapper, message);
@@ -72,7 +72,7 @@ public class TtLockBanner extends BaseTT implements SdkAdSession {
             // A null or empty list is counted in stats as a failed load with code -1, and the
             // method returns there.
             if (ads == null || ads.isEmpty()) {
-                StatsFactory.reportLoadError("toutiao___-1___empty", wrapper);
+                StatsFactory.reportError("toutiao___-1___empty", wrapper);
                 StatsFactory.reportLoadResult(wrapper, false);
                 return;
             }

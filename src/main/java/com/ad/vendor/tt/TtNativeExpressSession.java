@@ -64,7 +64,7 @@ public class TtNativeExpressSession extends BaseTT implements SdkAdSession {
 
             @Override
             public void onError(int code, String message) {
-                StatsFactory.reportLoadError("toutiao___" + code + "___" + message, wrapper);
+                StatsFactory.reportError("toutiao___" + code + "___" + message, wrapper);
                 StatsFactory.reportLoadResult(wrapper, false);
                 Logger.info("SDKAdLoader_Toutiao", "load template onError message = " + message);
                 wrapper.onNoAd(wrapper, message);
@@ -75,7 +75,7 @@ public class TtNativeExpressSession extends BaseTT implements SdkAdSession {
                 // A null or empty list is counted in stats as a failed load with code -1, and the
                 // method returns there.
                 if (ads == null || ads.isEmpty()) {
-                    StatsFactory.reportLoadError("toutiao___-1___empty", wrapper);
+                    StatsFactory.reportError("toutiao___-1___empty", wrapper);
                     StatsFactory.reportLoadResult(wrapper, false);
                     return;
                 }
@@ -106,7 +106,7 @@ public class TtNativeExpressSession extends BaseTT implements SdkAdSession {
                         ToutiaoExpressADViewWrapper mAdViewWrapper = (ToutiaoExpressADViewWrapper) container.value;
 
                         if (mAdViewWrapper != null && mAdViewWrapper.getInteractiveListener() != null) {
-                            mAdViewWrapper.getInteractiveListener().onClick();
+                            mAdViewWrapper.getInteractiveListener().onAdClick();
                         }
 
                         wrapper.onAdClicked(container.value, wrapper);

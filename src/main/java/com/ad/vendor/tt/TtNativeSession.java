@@ -56,7 +56,7 @@ public class TtNativeSession extends BaseTT implements SdkAdSession {
         public void onError(int code, String message) {
             // The error key is "toutiao___<code>___<message>", the same format used for the other
             // ad types.
-            StatsFactory.reportLoadError("toutiao___" + code + "___" + message, wrapper);
+            StatsFactory.reportError("toutiao___" + code + "___" + message, wrapper);
             StatsFactory.reportLoadResult(wrapper, false);
             Logger.info("SDKAdLoader_Toutiao", "onError message = " + message);
             wrapper.onNoAd(wrapper, message);
@@ -68,7 +68,7 @@ public class TtNativeSession extends BaseTT implements SdkAdSession {
             // A null or empty list is counted in stats as a failed load with code -1. Otherwise
             // only the first ad is wrapped and passed on.
             if (ads == null || ads.isEmpty()) {
-                StatsFactory.reportLoadError("toutiao___-1___empty", wrapper);
+                StatsFactory.reportError("toutiao___-1___empty", wrapper);
                 StatsFactory.reportLoadResult(wrapper, false);
                 return;
             }

@@ -54,7 +54,7 @@ public class TtSplashSession extends BaseTT implements SdkAdSession {
             @Override
             @MainThread
             public void onError(int code, String message) {
-                StatsFactory.reportLoadError("toutiao___" + code + "___" + message, wrapper);
+                StatsFactory.reportError("toutiao___" + code + "___" + message, wrapper);
                 StatsFactory.reportLoadResult(wrapper, false);
                 Logger.debug("SDKAdLoader_Toutiao", "onAdFailed error  code = " + code + " message = " + message);
                 wrapper.onNoAd(wrapper, message);
@@ -87,7 +87,7 @@ public class TtSplashSession extends BaseTT implements SdkAdSession {
                 } else {
                     // A null ad is recorded as a load error with code -1, but no load result is
                     // reported and no interaction listener is set.
-                    StatsFactory.reportLoadError("toutiao___-1___empty", wrapper);
+                    StatsFactory.reportError("toutiao___-1___empty", wrapper);
                     return;
                 }
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {

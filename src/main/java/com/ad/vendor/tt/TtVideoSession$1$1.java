@@ -39,9 +39,9 @@ public class TtVideoSession$1$1 implements TTRewardVideoAd.RewardAdInteractionLi
 
         if (BoLogFeature.isAdEnabled()) {
             new AdStatistic.Builder("adclick")
-                    .setAdType(RequestType.REWARD_VIDEO.value())
-                    .setSource("sdk_" + outer.wrapper.vendor.name)
-                    .setRequestId(outer.wrapper.requestId).setPositionId(outer.wrapper.getPositionId()).build().send();
+                    .adType(RequestType.REWARD_VIDEO.value())
+                    .source("sdk_" + outer.wrapper.vendor.name)
+                    .requestId(outer.wrapper.requestId).positionId(outer.wrapper.getPositionId()).build().send();
         }
 
 
@@ -76,13 +76,13 @@ public class TtVideoSession$1$1 implements TTRewardVideoAd.RewardAdInteractionLi
 
         // Storage permission is requested only when it is missing and the context is a valid
         // activity.
-        if (!StoragePermissionManager.hasPermission(outer.session.impl.context) && ActivityUtil.isValidActivity(outer.session.impl.context)) {
-            StoragePermissionManager.requestPermission((Object) outer.session.impl.context);
+        if (!StoragePermissionManager.hasStoragePermission(outer.session.impl.context) && ActivityUtil.isActivityAlive(outer.session.impl.context)) {
+            StoragePermissionManager.requestStoragePermission(outer.session.impl.context);
         }
 
         ClickStatistic.Builder builder = new ClickStatistic.Builder();
         // The rid falls back to "" when there are no stats params yet.
-        builder.setEvent("reward_video_click").setVendor("toutiao").setRid(outer.session.impl.statsParams == null ? "" : outer.session.impl.statsParams.getRid()).build().send();
+        builder.setEventName("reward_video_click").setVendor("toutiao").setRid(outer.session.impl.statsParams == null ? "" : outer.session.impl.statsParams.getRid()).build().send();
     }
     //视频播放完成后的回调
     @Override
@@ -90,9 +90,9 @@ public class TtVideoSession$1$1 implements TTRewardVideoAd.RewardAdInteractionLi
         Logger.info("SDKAdLoader_Toutiao", "rewardVideoAd complete");
 
         new AdStatistic.Builder("adComplete")
-                .setAdType(RequestType.REWARD_VIDEO.value())
-                .setSource("sdk_" + outer.wrapper.vendor.name)
-                .setRequestId(outer.wrapper.requestId)
+                .adType(RequestType.REWARD_VIDEO.value())
+                .source("sdk_" + outer.wrapper.vendor.name)
+                .requestId(outer.wrapper.requestId)
                 .build().send();
         // Keeps the completed ad after impl.rewardVideoAd is later replaced by another load.
         outer.session.impl.lastRewardVideoAd = outer.session.impl.rewardVideoAd;
@@ -126,11 +126,11 @@ public class TtVideoSession$1$1 implements TTRewardVideoAd.RewardAdInteractionLi
                 if(null == outer.session.impl.statsParams) {
                     outer.session.impl.statsParams = new StatsParams();
                 }
-                outer.session.impl.statsParams.setAdSource("sdk");
+                outer.session.impl.statsParams.setSource("sdk");
                 if (outer.barClicked) {
-                    outer.session.impl.statsParams.setClickType("2");
+                    outer.session.impl.statsParams.setResult("2");
                 } else {
-                    outer.session.impl.statsParams.setClickType("1");
+                    outer.session.impl.statsParams.setResult("1");
                 }
                 if (null != outer.session.impl.rewardVideoAd) {
                     int interactionType = outer.session.impl.rewardVideoAd.getInteractionType();
@@ -149,7 +149,7 @@ public class TtVideoSession$1$1 implements TTRewardVideoAd.RewardAdInteractionLi
                     // For reward style 1, the click type just set is copied to the original click
                     // type and ref is set to the integral wall download value.
                     if (outer.wrapper.extras.adData.getRewardStyle() == 1) {
-                        outer.session.impl.statsParams.setOriginalClickType(outer.session.impl.statsParams.getClickType());
+                        outer.session.impl.statsParams.setPreResult(outer.session.impl.statsParams.getResult());
                         outer.session.impl.statsParams.setRef(AbstractStatistic.Ref.integral_wall_download.toString());
                     }
                     outer.session.impl.statsParams.setRid(outer.wrapper.extras.adData.getRid());
@@ -179,9 +179,9 @@ public class TtVideoSession$1$1 implements TTRewardVideoAd.RewardAdInteractionLi
         outer.barClicked = false;
         if (BoLogFeature.isAdEnabled()) {
             new AdStatistic.Builder("adinview")
-                    .setAdType(RequestType.REWARD_VIDEO.value())
-                    .setSource("sdk_" + outer.wrapper.vendor.name)
-                    .setRequestId(outer.wrapper.requestId).setPositionId(outer.wrapper.getPositionId()).build().send();
+                    .adType(RequestType.REWARD_VIDEO.value())
+                    .source("sdk_" + outer.wrapper.vendor.name)
+                    .requestId(outer.wrapper.requestId).positionId(outer.wrapper.getPositionId()).build().send();
         }
         SDKAdLoader.SdkAdRequetExtras extras = outer.wrapper.extras;
         if (null != extras && null != extras.adData) {

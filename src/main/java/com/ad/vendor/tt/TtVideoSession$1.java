@@ -33,8 +33,8 @@ public class TtVideoSession$1 implements TTAdNative.RewardVideoAdListener {
     @Override
     public void onError(int code, String message) {
         // Reported reason format, e.g. code 40001 with message "x" gives "toutiao___40001___x".
-        StatsFactory.reportRequestError("toutiao___"+code+"___"+message, wrapper);
-        StatsFactory.reportRequestResult(wrapper, false);
+        StatsFactory.reportError("toutiao___"+code+"___"+message, wrapper);
+        StatsFactory.reportLoadResult(wrapper, false);
 
         Logger.debug("SDKAdLoader_Toutiao", "loadRewardVideoAd onError"+message);
         wrapper.onNoAd(wrapper, message);
@@ -50,7 +50,7 @@ public class TtVideoSession$1 implements TTAdNative.RewardVideoAdListener {
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
         // Success is reported before the placement check, so a load that is then dropped still
         // counts as a success.
-        StatsFactory.reportRequestResult(wrapper, true);
+        StatsFactory.reportLoadResult(wrapper, true);
 
         Logger.debug("SDKAdLoader_Toutiao", "loadRewardVideoAd loaded");
         // A fresh state for each loaded ad, shared with its interaction listener so close can see

@@ -41,8 +41,9 @@ public class TtVideoSession extends TTBaseReward implements SdkVideoAdSession {
                 .setOrientation(1) //期望视频的播放方向
                 .build();
 
-        // Captured at request time. The load callback compares it with impl.placementId and drops
-        // the ad if the placement changed while loading.
+        // Set and captured at request time. The load callback compares it with impl.placementId and
+        // drops the ad if a newer request changed the placement while loading.
+        this.impl.placementId = sdkPlacementId;
         final String placementId = this.impl.placementId;
         //请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TtVideoSession$1(this, wrapper, placementId));
@@ -99,7 +100,7 @@ public class TtVideoSession extends TTBaseReward implements SdkVideoAdSession {
             if (isPlayTips) {
                 // The video is shown only after the dialog is dismissed, whichever way it is
                 // dismissed.
-                RewardVideoPlayTipsDialog.showTipsDialogForRewardVideo(activity, tipsUrl, "toutiao", tipsType, new DialogInterface.OnDismissListener() {
+                RewardVideoPlayTipsDialog.showDialog(activity, tipsUrl, "toutiao", tipsType, new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         showRewardVideo(activity, wrapper);

@@ -80,7 +80,7 @@ public class RewardVideoLoadErrorDialog extends BaseDialogFragment implements Vi
             return;
         }
 
-        setupDialog();
+        setupWindow();
 
         Window window = getDialog().getWindow();
         closeView = window.findViewById(R.id.close);

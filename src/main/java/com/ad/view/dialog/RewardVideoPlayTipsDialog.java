@@ -82,7 +82,7 @@ public class RewardVideoPlayTipsDialog extends BaseDialogFragment {
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader.getInstance().loadImage(imageView, imageUrl);
             new ExposureStatistic.Builder()
-                    .setPage("ad_dialog_reward_video_play_tips")
+                    .setPageName("ad_dialog_reward_video_play_tips")
                     .setSdkType(sdkType)
                     .setVideoType(videoType)
                     .build().send();
@@ -104,7 +104,7 @@ public class RewardVideoPlayTipsDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 new ClickStatistic.Builder()
-                        .setPage("ad_dialog_reward_video_play_tips")
+                        .setPageName("ad_dialog_reward_video_play_tips")
                         .setSdkType(sdkType)
                         .setVideoType(videoType)
                         .build().send();

@@ -39,7 +39,7 @@ public class FitXY extends BitmapTransformation {
     int h = toTransform.getHeight();
     // Exact size match returns the input unchanged.
     if (w == outWidth && h == outHeight) {
-      if (BoAdManager.getInstance().debug) {
+      if (BoAdManager.getAdConfig().debugMode) {
         Log.v(LOG_TAG, "requested target size matches input, returning input");
       }
       return toTransform;
@@ -52,7 +52,7 @@ public class FitXY extends BitmapTransformation {
     // Covers a matching width with a different height. Example: 400x200 asked for 400x300 gives
     // factor 1.0, so the input is returned.
     if (toTransform.getWidth() == adjustedW && toTransform.getHeight() == adjustedH) {
-      if (BoAdManager.getInstance().debug) {
+      if (BoAdManager.getAdConfig().debugMode) {
         Log.v(LOG_TAG, "adjusted target size matches input, returning input");
       }
       return toTransform;
@@ -63,7 +63,7 @@ public class FitXY extends BitmapTransformation {
             getSafeConfig(toTransform));
     // Copies the input's alpha setting so the result keeps its transparency.
     TransformationUtils.setAlpha(toTransform, toReuse);
-    if (BoAdManager.getInstance().debug) {
+    if (BoAdManager.getAdConfig().debugMode) {
       Log.v(LOG_TAG, "request: " + outWidth + "x" + outHeight);
       Log.v(LOG_TAG, "toFit:   " + toTransform.getWidth() + "x" + toTransform.getHeight());
       Log.v(LOG_TAG, "toReuse: " + toReuse.getWidth() + "x" + toReuse.getHeight());

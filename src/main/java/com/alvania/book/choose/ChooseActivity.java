@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.arouterconfig.ARouterUtil;
 import com.base.statistic.stats_own.ClickStatistic;
 import com.base.statistic.stats_own.ExposureStatistic;
@@ -25,6 +26,7 @@ import unnamed.TruckClickListener;
  * Screen where the user picks a city and a licence type. Both are required to go on. The choice is
  * saved through CityUtil, and the main page then opens in place of this one.
  */
+@Route(path = "/app/page/ChooseActivity")
 public class ChooseActivity extends BaseActivity {
 
     /**
@@ -78,13 +80,13 @@ public class ChooseActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        new ClickStatistic.Builder().setEventName("request_choose_submit_click").build().report();
+        new ClickStatistic.Builder().setEventName("request_choose_submit_click").build().send();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new ExposureStatistic.Builder().setEventName("request_choose_success_exposure").build().report();
+        new ExposureStatistic.Builder().setEventName("request_choose_success_exposure").build().send();
         // Views must be looked up first, because the listeners and the restore below both use
         // these fields.
         initView();
@@ -95,13 +97,13 @@ public class ChooseActivity extends BaseActivity {
 
     private void bindListeners() {
         cityView.setOnClickListener(view -> {
-            new ClickStatistic.Builder().setEventName("choose_city_submit_click").build().report();
+            new ClickStatistic.Builder().setEventName("choose_city_submit_click").build().send();
             Intent intent = new Intent(ChooseActivity.this, ARouterUtil.resolveClass("/city/page/CityListSelectActivity"));
             startActivityForResult(intent, CITY_REQUEST_CODE);
         });
 
         nextButton.setOnClickListener(view -> {
-            new ClickStatistic.Builder().setEventName("request_choose_submit_click").build().report();
+            new ClickStatistic.Builder().setEventName("request_choose_submit_click").build().send();
             // City is checked before licence type, so with neither chosen only the city message
             // shows.
             if (cityInfo == null || TextUtils.isEmpty(cityInfo.getId())) {

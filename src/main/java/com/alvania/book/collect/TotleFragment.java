@@ -139,7 +139,7 @@ public class TotleFragment extends BaseFragment {
             } else if (tabIndex == 1 && subject.equals("kemu4")) {
                 eventName = "request_kemu4_collect_to_look_click";
             }
-            new ClickStatistic.Builder().setEventName(eventName).build().report();
+            new ClickStatistic.Builder().setEventName(eventName).build().send();
             // ensureVip opens the VIP page itself for non-VIP users, so only the VIP path is
             // handled here.
             if (ensureVip()) {
@@ -158,7 +158,7 @@ public class TotleFragment extends BaseFragment {
             } else if (tabIndex == 1 && subject.equals("kemu4")) {
                 eventName = "request_kemu4_collect_test_secret_click";
             }
-            new ClickStatistic.Builder().setEventName(eventName).build().report();
+            new ClickStatistic.Builder().setEventName(eventName).build().send();
             // On the wrong tab, VIP users go to the VIP home. On the collect tab they start a
             // practice of type 4.
             if (tabIndex == 0) {
@@ -184,7 +184,7 @@ public class TotleFragment extends BaseFragment {
             } else if (tabIndex == 1 && subject.equals("kemu4")) {
                 eventName = "request_kemu4_collect_today_click";
             }
-            new ClickStatistic.Builder().setEventName(eventName).build().report();
+            new ClickStatistic.Builder().setEventName(eventName).build().send();
             // Type picks the list (5 wrong, 6 collected). from marks the today entry (11), as
             // opposed to the total entry (12) below.
             if (tabIndex == 0) {
@@ -207,7 +207,7 @@ public class TotleFragment extends BaseFragment {
             } else if (tabIndex == 1 && subject.equals("kemu4")) {
                 eventName = "request_kemu4_collect_total_click";
             }
-            new ClickStatistic.Builder().setEventName(eventName).build().report();
+            new ClickStatistic.Builder().setEventName(eventName).build().send();
             if (tabIndex == 0) {
                 startAnswer(5, 12);
             } else if (tabIndex == 1) {
@@ -251,7 +251,7 @@ public class TotleFragment extends BaseFragment {
         } else if (tabIndex == 1 && subject.equals("kemu4")) {
             eventName = "request_kemu4_collect_exposure";
         }
-        new ExposureStatistic.Builder().setEventName(eventName).build().report();
+        new ExposureStatistic.Builder().setEventName(eventName).build().send();
     }
 
     @Override

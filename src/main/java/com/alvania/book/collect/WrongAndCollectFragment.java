@@ -120,7 +120,7 @@ public class WrongAndCollectFragment extends BaseFragment {
         } else if (position == 1 && subject.equals("SL")) {
             eventName = "request_kemu4_collect_exposure";
         }
-        new ExposureStatistic.Builder().setPageName("WrongCollectActivity").setEventName(eventName).build().report();
+        new ExposureStatistic.Builder().setPageName("WrongCollectActivity").setEventName(eventName).build().send();
     }
 
     @Override
@@ -143,6 +143,6 @@ public class WrongAndCollectFragment extends BaseFragment {
     }
 
     private void trackClick(String eventName) {
-        new ClickStatistic.Builder().setEventName(eventName).build().report();
+        new ClickStatistic.Builder().setEventName(eventName).build().send();
     }
 }

@@ -140,7 +140,7 @@ public class ActivityCompensateDetailBindingImpl extends ActivityCompensateDetai
         if (clickBoolean0) {
 
 
-            click.onIconClick();
+            click.close();
         }
     }
 }

@@ -78,7 +78,7 @@ public class ActivityCompensateListBindingImpl extends ActivityCompensateListBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.vm == variableId) {
             // Unrecognised ids leave variableSet false, so the caller can see the variable does
             // not belong to this layout.
             setViewModel((com.alvania.book.business.compensate.vm.CompensateListViewModel) variable);
@@ -147,7 +147,7 @@ public class ActivityCompensateListBindingImpl extends ActivityCompensateListBin
         if (clickBoolean0) {
 
 
-            click.onIconClick();
+            click.close();
         }
     }
 }

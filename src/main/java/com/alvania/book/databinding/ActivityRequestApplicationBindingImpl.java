@@ -80,7 +80,7 @@ public class ActivityRequestApplicationBindingImpl extends ActivityRequestApplic
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell the variable was not consumed.
-        if (BR.viewModel == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.alvania.book.business.compensate.vm.RequestApplicationViewModel) variable);
         }
         else if (BR.click == variableId) {
@@ -147,7 +147,7 @@ public class ActivityRequestApplicationBindingImpl extends ActivityRequestApplic
         if (clickBoolean0) {
 
 
-            click.onIconClick();
+            click.close();
         }
     }
 }

@@ -83,9 +83,9 @@ public class FragmentCompensateDetailBindingImpl extends FragmentCompensateDetai
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.BEAN is accepted. Any other id returns false, and a value of the wrong type for
-        // BEAN fails in the cast.
-        if (BR.BEAN == variableId) {
+        // Only BR.bean is accepted. Any other id returns false, and a value of the wrong type for
+        // bean fails in the cast.
+        if (BR.bean == variableId) {
             setDetailBean((com.alvania.book.business.compensate.model.bean.CompensateDetailBean) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class FragmentCompensateDetailBindingImpl extends FragmentCompensateDetai
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.BEAN);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.alvania.book.BR;
 
 /**
- * Binds a CompensateListViewModel and observes vm.list, so emptyText follows list updates without
+ * Binds a CompensateListViewModel and observes vm.listLiveData, so emptyText follows list updates without
  * setting the view model again.
  */
 public class FragmentCompensateListBindingImpl extends FragmentCompensateListBinding  {
@@ -65,7 +65,7 @@ public class FragmentCompensateListBindingImpl extends FragmentCompensateListBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.alvania.book.business.compensate.vm.CompensateListViewModel) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class FragmentCompensateListBindingImpl extends FragmentCompensateListBin
             // new list.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.VM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -95,8 +95,8 @@ public class FragmentCompensateListBindingImpl extends FragmentCompensateListBin
         return false;
     }
     private boolean onChangeViewModelList(android.arch.lifecycle.MutableLiveData<java.util.List<com.alvania.book.business.compensate.model.bean.CompensateBean>> ViewModelList, int fieldId) {
-        // Only BR.ALL marks the list dirty. Any other id returns false and causes no rebind.
-        if (fieldId == BR.ALL) {
+        // Only BR._all marks the list dirty. Any other id returns false and causes no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -123,8 +123,8 @@ public class FragmentCompensateListBindingImpl extends FragmentCompensateListBin
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    // read vm.list
-                    viewModelList = viewModel.list;
+                    // read vm.listLiveData
+                    viewModelList = viewModel.listLiveData;
                 }
             // This also runs with null, which drops the observer on any earlier list. LiveData is
             // observed only if a LifecycleOwner has been set on the binding.
@@ -161,7 +161,7 @@ public class FragmentCompensateListBindingImpl extends FragmentCompensateListBin
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm.list
+        flag 0 (0x1L): vm.listLiveData
         flag 1 (0x2L): vm
         flag 2 (0x4L): null
         flag 3 (0x8L): (vm.list.getValue() != null ? vm.list.getValue().size() : 0) == 0 is false

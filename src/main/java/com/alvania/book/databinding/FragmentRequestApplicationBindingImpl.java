@@ -9,7 +9,7 @@ import com.alvania.book.BR;
 
 /**
  * Implements the callback Listener so the one OnClickListener routes taps to
- * _internalCallbackOnClick.
+ * onViewClicked.
  */
 public class FragmentRequestApplicationBindingImpl extends FragmentRequestApplicationBinding implements com.alvania.book.generated.callback.OnClickListener.Listener {
 
@@ -76,10 +76,10 @@ public class FragmentRequestApplicationBindingImpl extends FragmentRequestApplic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.BEAN == variableId) {
+        if (BR.bean == variableId) {
             setBean((com.alvania.book.business.compensate.model.bean.CompensateDetailBean) variable);
         }
-        else if (BR.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.alvania.book.business.compensate.view.request.RequestApplicationFragment.Click) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class FragmentRequestApplicationBindingImpl extends FragmentRequestApplic
             // read at tap time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     @Override
@@ -105,7 +105,7 @@ public class FragmentRequestApplicationBindingImpl extends FragmentRequestApplic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.BEAN);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 
@@ -148,7 +148,7 @@ public class FragmentRequestApplicationBindingImpl extends FragmentRequestApplic
      * null check and the call see the same value.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.alvania.book.business.compensate.view.request.RequestApplicationFragment.Click click = this.click;
         // click != null

@@ -69,7 +69,7 @@ public class ItemCompensateListBindingImpl extends ItemCompensateListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.BEAN == variableId) {
+        if (BR.bean == variableId) {
             setBean((com.alvania.book.business.compensate.model.bean.CompensateBean) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class ItemCompensateListBindingImpl extends ItemCompensateListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.BEAN);
+        notifyPropertyChanged(BR.bean);
         // The pass is deferred. Calling executePendingBindings after setBean in an adapter writes
         // the row before it is measured.
         super.requestRebind();

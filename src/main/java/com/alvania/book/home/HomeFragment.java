@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment {
         });
 
         cityText.setOnClickListener(v -> {
-            EventBus.getDefault().c(new EventBusCarrier(EventType.SIGN_AREA_START));
+            EventBus.getDefault().post(new EventBusCarrier(EventType.SIGN_AREA_START));
         });
 
         view.findViewById(R.id.img_vip).setOnClickListener(v -> {

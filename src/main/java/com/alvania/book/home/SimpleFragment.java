@@ -212,7 +212,7 @@ public class SimpleFragment extends BaseFragment {
                     // With both permissions already held, the phone-state service starts and the
                     // consult dialog opens at once. Otherwise they are requested: one callback
                     // runs the same steps and the other shows a tip.
-                    boolean hasPermissions = AndPermission.b(getActivity(), PERMISSIONS);
+                    boolean hasPermissions = AndPermission.hasPermissions(getActivity(), PERMISSIONS);
                     if (hasPermissions) {
                         //hasPermission
                         PhoneStatesService.start(getContext());
@@ -221,21 +221,21 @@ public class SimpleFragment extends BaseFragment {
                         openConsultDialog(phone);
                     } else {
                         //没有权限
-                        AndPermission.b(getActivity())
-                                .b()
-                                .a(PERMISSIONS)
-                                .a(new Action<List<String>>() {
+                        AndPermission.with(getActivity())
+                                .runtime()
+                                .permission(PERMISSIONS)
+                                .onGranted(new Action<List<String>>() {
                                     @Override
-                                    public void a(List<String> permissions) {
+                                    public void onAction(List<String> permissions) {
                                         PhoneStatesService.start(getContext());
                                         //电话咨询
                                         String phone = "" + banner.getSchoolSettled().getPhone();
                                         openConsultDialog(phone);
                                     }
                                 })
-                                .b(new Action<List<String>>() {
+                                .onDenied(new Action<List<String>>() {
                                     @Override
-                                    public void a(List<String> permissions) {
+                                    public void onAction(List<String> permissions) {
                                         showPermissionTip("请开启权限后尝试");
                                     }
                                 })

@@ -29,7 +29,7 @@ public class CheckVipUtil extends SharedPreferenceUtil {
 
     public static void setVip(String isVip) {
         try {
-            putString2(ShelfApp.getInstance(), Constant.IS_VIP_KEY, "yes");
+            putString2(ShelfApp.getInstance(), Constant.IS_VIP_KEY, isVip);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,12 +23,12 @@ public class ActivityUtils {
     }
 
     /**
-     * Adds a fragment with no container view, found later by tag. commit() throws
+     * Adds a fragment into the container view frameId. commit() throws
      * IllegalStateException if state is already saved.
      */
-    public static void addFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, String tag) {
+    public static void addFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int frameId) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(fragment, tag);
+        transaction.add(frameId, fragment);
         transaction.commit();
     }
 }

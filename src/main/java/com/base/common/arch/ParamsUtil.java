@@ -110,10 +110,10 @@ public class ParamsUtil {
      */
     public static String getRomInfo(Context context) {
         String version = "";
-        if (RomUtils.isFirstRomType()) {
-            version = RomUtils.getFirstRomVersion();
-        } else if (RomUtils.isSecondRomType()) {
-            version = RomUtils.getSecondRomVersion();
+        if (RomUtils.isMiui()) {
+            version = RomUtils.getMiuiVersion();
+        } else if (RomUtils.isHuawei()) {
+            version = RomUtils.getEmuiVersion();
         }
         return version;
     }

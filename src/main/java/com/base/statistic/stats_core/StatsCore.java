@@ -97,10 +97,10 @@ public class StatsCore {
         AdStatistic.Builder builder = new AdStatistic.Builder("adstate");
         // adId and adInfo are passed as given, even when null. Only the statsBuilder fields fall
         // back to "".
-        builder.setAdSource(statsBuilder == null ? "" : statsBuilder.getAdSource())
-                .setAdPosition(statsBuilder == null ? "" : statsBuilder.getAdPosition())
-                .setAdId(adId)
-                .setAdInfo(adInfo)
+        builder.source(statsBuilder == null ? "" : statsBuilder.getAdSource())
+                .positionId(statsBuilder == null ? "" : statsBuilder.getAdPosition())
+                .adId(adId)
+                .adInfo(adInfo)
                 .build().send();
     }
 
@@ -118,10 +118,10 @@ public class StatsCore {
     public static void reportAdView(Context context, String adId, String adInfo, StatsBuilder statsBuilder) {
 
         AdStatistic.Builder builder = new AdStatistic.Builder("adinview");
-        builder.setAdSource(statsBuilder == null ? "" : statsBuilder.getAdSource())
-                .setAdPosition(statsBuilder == null ? "" : statsBuilder.getAdPosition())
-                .setAdId(adId)
-                .setAdInfo(adInfo)
+        builder.source(statsBuilder == null ? "" : statsBuilder.getAdSource())
+                .positionId(statsBuilder == null ? "" : statsBuilder.getAdPosition())
+                .adId(adId)
+                .adInfo(adInfo)
                 .build().send();
     }
 
@@ -138,10 +138,10 @@ public class StatsCore {
     public static void reportAdClick(Context context, String adId, String adInfo, StatsBuilder statsBuilder) {
 
         AdStatistic.Builder builder = new AdStatistic.Builder("adclick");
-        builder.setAdSource(statsBuilder == null ? "" : statsBuilder.getAdSource())
-                .setAdPosition(statsBuilder == null ? "" : statsBuilder.getAdPosition())
-                .setAdId(adId)
-                .setAdInfo(adInfo)
+        builder.source(statsBuilder == null ? "" : statsBuilder.getAdSource())
+                .positionId(statsBuilder == null ? "" : statsBuilder.getAdPosition())
+                .adId(adId)
+                .adInfo(adInfo)
                 .build().send();
     }
     /**
@@ -158,7 +158,7 @@ public class StatsCore {
         ClickStatistic.Builder builder = new ClickStatistic.Builder();
 
         // Click events add title and url to the page fields.
-        builder.setMType(mType)
+        builder.setEventName(mType)
                 .setNewsId(statsBuilder == null ? "" : statsBuilder.getNewsId())
                 .setRef(statsBuilder == null ? "" : statsBuilder.getRef())
                 .setTitle(statsBuilder == null ? "" : statsBuilder.getTitle())
@@ -182,7 +182,7 @@ public class StatsCore {
     public static void reportExposure(Context context, String eventId, StatsBuilder statsBuilder) {
         ExposureStatistic.Builder builder = new ExposureStatistic.Builder();
         // Exposure events carry no tag, unlike click and page.
-        builder.setEventId(eventId)
+        builder.setEventName(eventId)
                 .setNewsId(statsBuilder == null ? "" : statsBuilder.getNewsId())
                 .setTitle(statsBuilder == null ? "" : statsBuilder.getTitle())
                 .setUrl(statsBuilder == null ? "" : statsBuilder.getUrl())
@@ -206,7 +206,7 @@ public class StatsCore {
                 .setNewsType(statsBuilder == null ? "" : statsBuilder.getNewsType())
                 .setTitle(statsBuilder == null ? "" : statsBuilder.getTitle())
                 .setUrl(statsBuilder == null ? "" : statsBuilder.getUrl())
-                .build();
+                .build().send();
     }
 
     /**
@@ -222,7 +222,7 @@ public class StatsCore {
                 .setNewsType(statsBuilder == null ? "" : statsBuilder.getNewsType())
                 .setTitle(statsBuilder == null ? "" : statsBuilder.getTitle())
                 .setUrl(statsBuilder == null ? "" : statsBuilder.getUrl())
-                .build();
+                .build().send();
     }
 
 

@@ -11,7 +11,8 @@ import com.base.common.arch.http.callback.ACallback;
 import com.base.common.tools.assist.Network;
 import com.base.common.tools.system.AndroidUtil;
 import com.base.common.tools.system.AppUtil;
-import com.base.statistic.stats_own.utils.ParamsUtil;
+import com.base.common.arch.ParamsUtil;
+import com.base.common.arch.util.TelephoneUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -368,7 +369,7 @@ public abstract class AbstractStatistic {
     }
 
     /**
-     * A null map is ignored. In queue mode the map is only added to QueueStatistic.queue.
+     * A null map is ignored. In queue mode the map is only added to QueueStatistic.adQueue.
      * Otherwise the post runs on AsyncTask's shared thread pool and the caller does not wait. The
      * result is only printed, and a failed post is not retried.
      */
@@ -379,7 +380,7 @@ public abstract class AbstractStatistic {
         }
         // while requests are held back, reports wait in the queue
         if (HttpRequestManager.isQueueMode()) {
-            QueueStatistic.queue.add(map);
+            QueueStatistic.adQueue.add(map);
             return;
         }
         try {
@@ -430,7 +431,7 @@ public abstract class AbstractStatistic {
             e.printStackTrace();
         }
         String imei = ParamsUtil.getImei(context);
-        params.put("deviceId", ParamsUtil.getDeviceId(context));
+        params.put("deviceId", TelephoneUtil.getDeviceId(context));
         params.put("androidId", ParamsUtil.getAndroidId(context));
         params.put("verCode", StatisticsManager.appVersion);
         params.put("deviceVendor", AppUtil.getDeviceVendor().toLowerCase().toString());

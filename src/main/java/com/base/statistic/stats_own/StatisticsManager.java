@@ -8,7 +8,7 @@ import android.util.Log;
 import com.base.common.arch.http.HttpRequestManager;
 import com.base.common.tools.system.PackageUtil;
 import com.base.statistic.stats_own.bean.AdSdkInfo;
-import com.base.statistic.stats_own.utils.ParamsUtil;
+import com.base.common.arch.ParamsUtil;
 
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public class StatisticsManager {
         StatisticsManager.app = application;
         StatisticsManager.productName = productName;
         StatisticsManager.dpi = ParamsUtil.getDpi(application);
-        StatisticsManager.bssid = ParamsUtil.getBssid(application);
+        StatisticsManager.bssid = ParamsUtil.getWifiBssid(application);
         StatisticsManager.channel = channel;
         // app must be assigned above before this line, since the package name is read from it.
         StatisticsManager.appVersion = PackageUtil.getVersionName(application, app.getPackageName());
@@ -183,7 +183,7 @@ public class StatisticsManager {
         // The key is marked before the request runs, whatever its outcome; a key already reported
         // as cached returns false without a request.
         if (!HttpCacheUtil.isCached(cacheKey)) {
-            HttpCacheUtil.markCached(cacheKey);
+            HttpCacheUtil.put(cacheKey);
             final String requestUrl = finalUrl;
             try {
                 // The request runs on the shared AsyncTask pool, so true means queued, not
@@ -192,9 +192,9 @@ public class StatisticsManager {
                     @Override
                     public void run() {
                         try {
-                            Request request = new Request.Builder().url(requestUrl).removeHeader("User-Agent")
-                                    .a("User-Agent", HttpRequestManager.getUserAgent())
-                                    .cacheControl(CacheControl.a).build();
+                            Request request = new Request.Builder().url(HttpRequestManager.resolveUrl(requestUrl)).removeHeader("User-Agent")
+                                    .addHeader("User-Agent", HttpRequestManager.getUserAgent())
+                                    .cacheControl(CacheControl.FORCE_NETWORK).build();
                             httpClient.newCall(request).execute();
                         } catch (Exception e) {
                             e.printStackTrace();

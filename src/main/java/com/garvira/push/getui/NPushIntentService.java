@@ -46,12 +46,12 @@ public class NPushIntentService extends GTIntentService {
     public static final String SHOW_NOTIFICATION_EVENT = "show_notification";
 
     /**
-     * Refreshes the launcher badge with the configured count before sending the "pusharr" arrival
+     * Sets the launcher badge to the configured count before sending the "pusharr" arrival
      * statistic for this task and client id.
      */
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage gtNotificationMessage) {
-        BadgeUtil.showBadge(this, NPushManager.getInstance().getInitConfig().getBadgeCount());
+        BadgeUtil.setBadge(this, NPushManager.getInstance().getInitConfig().getBadgeCount(), NPushManager.getInstance().getInitConfig().getLauncherClass());
         PushStatistic pushStatistic = new PushStatistic.Builder("pusharr",
                 "getui")
                 .setTaskId(gtNotificationMessage.getTaskId())

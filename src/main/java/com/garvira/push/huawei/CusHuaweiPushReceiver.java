@@ -20,7 +20,7 @@ public class CusHuaweiPushReceiver extends PushReceiver {
     @Override
     public void onPushMsg(Context context, byte[] msg, String token) {
         // Only the badge is refreshed; the message bytes are not read here.
-        BadgeUtil.showBadge(context, NPushManager.getInstance().getInitConfig().getBadgeCount());
+        BadgeUtil.setBadge(context, NPushManager.getInstance().getInitConfig().getBadgeCount(), NPushManager.getInstance().getInitConfig().getLauncherClass());
     }
 
 

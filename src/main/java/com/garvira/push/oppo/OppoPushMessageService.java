@@ -9,8 +9,8 @@ import com.garvira.push.util.PushUtil;
 import org.json.JSONObject;
 
 /**
- * OPPO push service that turns JSON message content into a PushPayloadInfo and handles it as a
- * click.
+ * OPPO push service that turns JSON message content into a PushPayloadInfo and handles it as an
+ * arriving pass-through message.
  */
 public class OppoPushMessageService extends PushService {
 
@@ -39,7 +39,7 @@ public class OppoPushMessageService extends PushService {
 				pushPayloadInfo.pushType = pushType;
 				pushPayloadInfo.pushGroup = pushGroup;
 				pushPayloadInfo.subTid = subTid;
-				PushUtil.handlePushClick(context, pushPayloadInfo);
+				PushUtil.handlePassThroughMessage(context, jsonObject.optString("title"), content, "oppo");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

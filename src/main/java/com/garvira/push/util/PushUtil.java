@@ -1,5 +1,6 @@
 package com.garvira.push.util;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -35,6 +36,7 @@ import com.umtd.stats.QKStats;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PushUtil {
@@ -133,6 +135,65 @@ public class PushUtil {
 
         }
         return info;
+    }
+
+    /**
+     * parsePushPayload plus the payload's "source" (the push server that sent it, when given).
+     */
+    public static PushPayloadInfo parsePayloadInfo(String title, String content) {
+        PushPayloadInfo info = parsePushPayload(title, content);
+        if (info != null) {
+            try {
+                Map map = new GsonBuilder().create().fromJson(content, HashMap.class);
+                info.source = (String) map.get("source");
+            } catch (Exception ex) {
+            }
+        }
+        return info;
+    }
+
+    public static boolean isAppInForeground(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.pid == android.os.Process.myPid()) {
+                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A pass-through message (one the push SDK does not show itself): its JSON carries the
+     * notification's "title" (unless given) and "content" and the payload keys of
+     * parsePushPayload. It is shown as a notification and counted as arrived; a message with
+     * neither title nor content, or one that does not parse, is dropped.
+     */
+    public static void handlePassThroughMessage(Context context, String title, String content, String channel) {
+        try {
+            Map map = new GsonBuilder().create().fromJson(content, HashMap.class);
+            if (TextUtils.isEmpty(title)) {
+                title = (String) map.get("title");
+            }
+            String text = (String) map.get("content");
+            if (TextUtils.isEmpty(title) && TextUtils.isEmpty(text)) {
+                return;
+            }
+            PushPayloadInfo info = parsePushPayload(title, content);
+            if (info == null) {
+                return;
+            }
+            new PushStatistic.Builder("pusharr", channel)
+                    .setNewsId("web".equals(info.type) || "adweb".equals(info.type) ? info.url : info.id)
+                    .setNewsType(info.type).setTitle(title)
+                    .setPushType(info.pushType).setPushGroup(info.pushGroup).build().send();
+            showNotification(context, "", title, text, System.currentTimeMillis(), content, content.hashCode());
+        } catch (Exception e) {
+            Log.e(TAG, "" + e.getMessage());
+        }
     }
 
     public static void putPayloadExtras(PushPayloadInfo info, Intent intent) {
@@ -303,6 +364,7 @@ public class PushUtil {
         public String pushType;
         public String pushGroup;
         public String subTid;
+        public String source;
     }
 
     public static void handlePushClick(Context context, PushPayloadInfo info) {
@@ -349,9 +411,16 @@ public class PushUtil {
                         params.addProperty("type", type);
                         params.addProperty("url", url);
                         params.addProperty("from", "push");
-                        ARouter.getInstance().build(ARouterConfig.getInstance().getRoute("main"))
-                                .withString("params", params.toString())
-                                .withFlags(intentFlag).navigation(context);
+                        if (!TextUtils.isEmpty(ARouterConfig.getInstance().getRoute("main"))) {
+                            ARouter.getInstance().build(ARouterConfig.getInstance().getRoute("main"))
+                                    .withString("params", params.toString())
+                                    .withFlags(intentFlag).navigation(context);
+                        } else {
+                            Intent intent = new Intent();
+                            intent.setData(Uri.parse(NPushManager.getInstance().getInitConfig().getScheme() + "://main"));
+                            intent.addFlags(intentFlag);
+                            context.startActivity(intent);
+                        }
                     } else if ("adweb".equals(type)) {
                         QKStats.onEvent(context, "PushClick", "Ad");
                     } else if ("main".equals(type)) {

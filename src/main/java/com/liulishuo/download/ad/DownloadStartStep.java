@@ -9,13 +9,13 @@ import com.ad.model.bean.ad.boring.AppInfo;
 import com.ad.stats.DownloadAppExposure;
 import com.base.clog.Logger;
 import com.download.bean.DownloadData;
-import com.download.okdownload.DownloadTask;
-import com.download.okdownload.SpeedCalculator;
-import com.download.okdownload.core.breakpoint.BlockInfo;
-import com.download.okdownload.core.breakpoint.BreakpointInfo;
-import com.download.okdownload.core.cause.EndCause;
-import com.download.okdownload.core.listener.DownloadListener4WithSpeed;
-import com.download.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 
 import java.io.File;
 import java.util.List;
@@ -76,7 +76,6 @@ public class DownloadStartStep implements Step {
     public void onDownloadFinished() {
         if (adData.isCanInstall()) {
             Logger.log(Step.TAG, "download start data can install");
-            new DownloadFinishedStep(context, adData, downloadData).execute();
             AppInfo appInfo = adData.getAppInfo();
             if (appInfo != null && appInfo.isInstallPage() && !adData.isOneInstall()) {
                 Logger.log(Step.TAG, "download start to guide page");
@@ -115,11 +114,11 @@ public class DownloadStartStep implements Step {
         DownloadAppExposure.reportClick(context, adData);
         DownloadAppExposure.reportDownloadStart(context, adData);
         DownloadTask task = new DownloadTask.Builder(downloadData.getUrl(), new File(downloadData.getFilePath()))
-                .a(downloadData.getFileName())
-                .b(false)
-                .c(80)
-                .a(false).a();
-        task.b(listener);
+                .setFilename(downloadData.getFileName())
+                .setPassIfAlreadyCompleted(false)
+                .setMinIntervalMillisCallbackProcess(80)
+                .setAutoCallbackToUIThread(false).build();
+        task.enqueue(listener);
     }
 
     @Override
@@ -165,17 +164,17 @@ public class DownloadStartStep implements Step {
         }
 
         @Override
-        public void a(@NonNull DownloadTask task) {
+        public void taskStart(@NonNull DownloadTask task) {
             Logger.log(Step.TAG, "download start progress task start");
         }
 
         @Override
-        public void a(@NonNull DownloadTask task, int blockIndex, BlockInfo info, @NonNull SpeedCalculator taskSpeed) {
+        public void blockEnd(@NonNull DownloadTask task, int blockIndex, BlockInfo info, @NonNull SpeedCalculator taskSpeed) {
 
         }
 
         @Override
-        public void a(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
+        public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
             long progressStep = currentOffset / PROGRESS_STEP_BYTES;
             if (progressStep == lastProgressStep) {
                 // 按步进过滤重复的进度日志
@@ -188,7 +187,7 @@ public class DownloadStartStep implements Step {
         }
 
         @Override
-        public void a(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
+        public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
             Logger.log(Step.TAG, "download start progress task end " + cause.name());
             if (cause == EndCause.COMPLETED) {
                 startStep.onDownloadFinished();
@@ -196,21 +195,21 @@ public class DownloadStartStep implements Step {
         }
 
         @Override
-        public void a(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+        public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
 
         }
 
         @Override
-        public void a(@NonNull DownloadTask task, int blockIndex, long contentLength, @NonNull SpeedCalculator taskSpeed) {
+        public void progressBlock(@NonNull DownloadTask task, int blockIndex, long contentLength, @NonNull SpeedCalculator taskSpeed) {
 
         }
 
         @Override
-        public void a(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
+        public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
         }
 
         @Override
-        public void a(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> requestHeaderFields) {
+        public void connectStart(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> requestHeaderFields) {
 
         }
 

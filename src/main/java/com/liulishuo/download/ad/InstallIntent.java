@@ -47,7 +47,7 @@ public class InstallIntent {
             return;
         }
         ExposureStatistic.Builder builder = new ExposureStatistic.Builder();
-        builder.setEvent("lock_to_install").report(adData.getAppInfo() != null ? adData.getAppInfo().getPkgName() : "");
+        builder.setEventName("lock_to_install").setPackageName(adData.getAppInfo() != null ? adData.getAppInfo().getPkgName() : "").build().send();
         DownloadInstalledStep step = new DownloadInstalledStep(context, adData);
         step.execute();
     }

@@ -45,12 +45,18 @@ public class IoUtils {
     }
 
     /**
-     * 在退出时删除广告目录
+     * 删除广告目录及其中的数据
      */
     public static void deleteAdDir(Context context, AdData adData) {
         final File adDir = getAdDir(context, adData);
         if (adDir != null) {
-            adDir.deleteOnExit();
+            File[] files = adDir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    file.delete();
+                }
+            }
+            adDir.delete();
         }
     }
 

@@ -8,9 +8,9 @@ import com.ad.model.bean.ad.boring.AdData;
 import com.advertisement.core.R;
 import com.download.NotificationSampleListener;
 import com.download.bean.DownloadData;
-import com.download.okdownload.DownloadTask;
-import com.download.okdownload.SpeedCalculator;
-import com.download.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.cause.EndCause;
 
 public class NotificationDownloadStep extends DownloadStartStep {
     public static final String TAG2 = "com.liulishuo.download.ad.NotificationDownloadStep";
@@ -50,13 +50,13 @@ public class NotificationDownloadStep extends DownloadStartStep {
         }
 
         @Override
-        public void a(@NonNull DownloadTask task) {
-            super.a(task);
+        public void taskStart(@NonNull DownloadTask task) {
+            super.taskStart(task);
         }
 
         @Override
-        public void a(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
-            super.a(task, cause, realCause, taskSpeed);
+        public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
+            super.taskEnd(task, cause, realCause, taskSpeed);
             if (cause == EndCause.COMPLETED) {
                 downloadStep.onDownloadFinished();
             }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.statistic.stats_own.ExposureStatistic;
 import com.lljjcoder.Interface.OnItemClickListener;
 import com.lljjcoder.StatsConstant;
@@ -27,6 +28,7 @@ import java.util.List;
  * Province picker with three grids split by first letter (a–g, h–q, s–z) plus a 全国 item; the
  * choice is returned under "provinceData" with RESULT_OK.
  */
+@Route(path = "/app/page/CityPickActivity")
 public class CityPickActivity extends Activity {
 
     public TextView mTvItemAll; //全国
@@ -58,10 +60,10 @@ public class CityPickActivity extends Activity {
         // Must run before the exposure event, which reports mRef.
         initIntent();
         new ExposureStatistic.Builder()
-                .b(StatsConstant.Exposure.REQUEST_CHOOSE_PROVINCE_EXPOSURE)
-                .j(mRef)
-                .a()
-                .c();
+                .setEventName(StatsConstant.Exposure.REQUEST_CHOOSE_PROVINCE_EXPOSURE)
+                .setRef(mRef)
+                .build()
+                .send();
         // initView creates the adapters that setListener and initData use, so this order is
         // required.
         initView();

@@ -26,7 +26,7 @@ public class AdInvoker {
         // caller never sees an error.
         try {
             // The class is looked up by name, so this module has no compile-time dependency on it.
-            Class clazz = Class.forName("com.cbcc.ad.AdRegister");
+            Class clazz = Class.forName("com.ad.AdRegister");
             // A new AdRegister is created on every call, so it needs an accessible no-argument
             // constructor.
             clazz.getDeclaredMethod("initAdVendorList", new Class[]{Application.class, List.class})
@@ -42,7 +42,7 @@ public class AdInvoker {
      */
     public static Object createGdtVendor(String gdtAppId) {
         try {
-            Class clz = Class.forName("com.cbcc.ad.vendor.GdtAdVendorConfigImpl");
+            Class clz = Class.forName("com.ad.vendor.GdtAdVendorConfigImpl");
             Object gdtAdVendor = clz.newInstance();
             Field gdtAppIdField = clz.getField("gdtAppId");
             gdtAppIdField.set(gdtAdVendor, gdtAppId);
@@ -58,7 +58,7 @@ public class AdInvoker {
      */
     public static Object createKsVendor(String ksAppId) {
         try {
-            Class clz = Class.forName("com.cbcc.ad.vendor.KsAdVendorImpl");
+            Class clz = Class.forName("com.ad.vendor.KsAdVendorImpl");
             Object KsAdVendorImpl = clz.newInstance();
             Field gdtAppIdField = clz.getField("ksAppId");
             gdtAppIdField.set(KsAdVendorImpl, ksAppId);
@@ -74,7 +74,7 @@ public class AdInvoker {
      */
     public static Object createTtVendor(String ttAppId) {
         try {
-            Class clz = Class.forName("com.cbcc.ad.vendor.TTAdVendorImpl");
+            Class clz = Class.forName("com.ad.vendor.TTAdVendorImpl");
             Object tTAdVendor = clz.newInstance();
             Field ttAppIdField = clz.getField("ttAppId");
             ttAppIdField.set(tTAdVendor, ttAppId);
@@ -91,7 +91,7 @@ public class AdInvoker {
      */
     public static Object createBoringVendor(String boringAppId, ArrayMap<String, String> adIdToPosIdMap, ArrayMap<String, String> tokenToTokenUrl) {
         try {
-            Class clz = Class.forName("com.cbcc.ad.vendor.BoringAdVendorImpl");
+            Class clz = Class.forName("com.ad.vendor.BoringAdVendorImpl");
             Object boringVendor = clz.newInstance();
             Field boringAppIdField = clz.getField("boringAppId");
             Field endWith01Field = clz.getField("endWith01");
@@ -133,7 +133,7 @@ public class AdInvoker {
      */
     public static void loadRewardAd(FragmentActivity activity, Handler handler) {
         try {
-            Class clazz = Class.forName("com.cbcc.ad.AdRegister");
+            Class clazz = Class.forName("com.ad.AdRegister");
             clazz.getDeclaredMethod("loadRewardAd", new Class[]{FragmentActivity.class, Handler.class})
                     .invoke(clazz.newInstance(), new Object[]{activity, handler});
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class AdInvoker {
      */
     public static void loadInnerAd(LinearLayout adContent) {
         try {
-            Class clazz = Class.forName("com.cbcc.ad.AdRegister");
+            Class clazz = Class.forName("com.ad.AdRegister");
             clazz.getDeclaredMethod("loadInnerAd", new Class[]{LinearLayout.class})
                     .invoke(clazz.newInstance(), new Object[]{adContent});
         } catch (Exception e) {
@@ -161,7 +161,7 @@ public class AdInvoker {
      * logged.
      */
     public static void loadSplashAd(int type, Activity activity, Handler handler) throws NoSuchMethodException, ClassNotFoundException, InstantiationException, IllegalAccessException, InvocationTargetException {
-        Class clazz = Class.forName("com.cbcc.ad.AdRegister");
+        Class clazz = Class.forName("com.ad.AdRegister");
         // type is autoboxed here and unboxed by invoke to match the int.class parameter.
         clazz.getDeclaredMethod("loadSplashAd", new Class[]{int.class, Activity.class, Handler.class})
                 .invoke(clazz.newInstance(), new Object[]{type, activity, handler});

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alpha.core.base.BaseAppCompatActivity;
+import com.base.common.arch.http.HttpRequestManager;
 import com.zallario.pack.Constant;
 import com.zallario.pack.R;
 import com.zallario.pack.bean.Params;
@@ -47,7 +48,7 @@ public class WebActivity extends BaseAppCompatActivity {
         // Must run before loadUrl below, because it sets url and the title bar.
         loadParams();
         configWebView(webView);
-        if (!TextUtils.isEmpty(url)) webView.loadUrl(buildUrl(url));
+        if (!TextUtils.isEmpty(url)) webView.loadUrl(HttpRequestManager.resolveUrl(buildUrl(url)));
     }
 
     private void configWebView(WebView webView) {

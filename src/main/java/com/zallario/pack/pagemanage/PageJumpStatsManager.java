@@ -60,7 +60,7 @@ public class PageJumpStatsManager {
 
         // ref is taken before the new page is pushed, so it names the page the user came from.
         StatsBuilder statsBuilder = new StatsBuilder.Builder().setRef(ref).build();
-        new PageStatistic.Builder().setPageId(pageId).setExtra(statsBuilder.getExtra()).build().send();
+        new PageStatistic.Builder().setPType(pageId).setRef(statsBuilder.getRef()).build().send();
         // Duplicates are kept, so the same pageId can appear several times.
         pageStack.offer(pageId);
 

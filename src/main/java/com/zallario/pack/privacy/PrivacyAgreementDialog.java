@@ -130,7 +130,7 @@ public class PrivacyAgreementDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 if (!agreeCheckBox.isChecked()) {
-                    ToastManager.show(getContext(),"请勾选同意隐私政策和服务协议");
+                    ToastManager.showToast(getContext(),"请勾选同意隐私政策和服务协议");
                     return;
                 }
                 if (agreeBtnClickListener != null) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.JobIntentService;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.arouterconfig.ARouterUtil;
 import com.zallario.pack.secure.UdifGenerator;
 import com.zallario.pack.secure.UniqueGenerator;
@@ -12,6 +13,7 @@ import com.zallario.pack.secure.UniqueGenerator;
 /**
  * Runs start-up work off the main thread. The intent extra selects which task runs.
  */
+@Route(path = "/ServiceAppStartTask/service/ServiceAppStartTask")
 public class AppStartTaskService extends JobIntentService {
 
     public static final int TASK_UNIQUE_ID = 0;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.arouterconfig.ARouterUtil;
 import com.zallario.pack.ShelfApp;
 
@@ -13,6 +14,7 @@ import com.zallario.pack.ShelfApp;
  * <p>
  * 对部分耗时操作进行异步初始化操作
  */
+@Route(path = "/InitializeService/service/InitializeService")
 public class InitializeService extends IntentService {
     public static final String TAG = InitializeService.class.getSimpleName();
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.arouterconfig.ARouterUtil;
 import com.alvania.book.R;
 
@@ -21,6 +22,7 @@ import java.util.List;
 /**
  * Shows each entry of items as a button. An entry's index in items decides which page opens.
  */
+@Route(path = "/app/page/DevActivity")
 public class DeveloperJiangzhenjunActivity extends AppCompatActivity {
     public List<String> items = new ArrayList<>();
     public RecyclerView recyclerView;

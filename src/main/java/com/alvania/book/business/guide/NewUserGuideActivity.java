@@ -78,7 +78,7 @@ public class NewUserGuideActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadVipPrice() {
-        VipDataRepository.getInstance().getVipPrice(UserInfoUtil.getGuid(), new GeneralCallback<VipPriceBean>() {
+        VipDataRepository.getInstance().requestVipPrice(UserInfoUtil.getGuid(), new GeneralCallback<VipPriceBean>() {
             @Override
             public void onSuccess(VipPriceBean data) {
                 // Only the first price entry is used. On failure or an empty list, selectedPrice
@@ -103,7 +103,7 @@ public class NewUserGuideActivity extends BaseActivity implements View.OnClickLi
     private void showPayFailDialog() {
         // selectedPrice is passed as it stands and may be null if the price request has not
         // succeeded.
-        VipPayFailDialog payFailDialog = VipPayFailDialog.newInstance(0, 1, selectedPrice);
+        VipPayFailDialog payFailDialog = VipPayFailDialog.newInstance(2, 0, selectedPrice);
         payFailDialog.setPayCallback(new VipPayFailDialog.PayCallback() {
             @Override
             public void onPaySuccess() {
@@ -162,7 +162,7 @@ public class NewUserGuideActivity extends BaseActivity implements View.OnClickLi
                         break;
                 }
                 ExposureStatistic.Builder exposureBuilder = new ExposureStatistic.Builder();
-                exposureBuilder.setEventName(ext).build().report();
+                exposureBuilder.setEventName(ext).build().send();
                 // onClick reads this to decide the next step. It starts at 0, matching the first
                 // page.
                 currentPosition = position;
@@ -193,11 +193,11 @@ public class NewUserGuideActivity extends BaseActivity implements View.OnClickLi
                             break;
                     }
                     ClickStatistic.Builder clickBuilder = new ClickStatistic.Builder();
-                    clickBuilder.setEventName(clickExt).build().report();
+                    clickBuilder.setEventName(clickExt).build().send();
                     pager.setCurrentItem(currentPosition + 1);
                 } else {
                     ClickStatistic.Builder clickBuilder = new ClickStatistic.Builder();
-                    clickBuilder.setEventName("request_guide_vip_click").build().report();
+                    clickBuilder.setEventName("request_guide_vip_click").build().send();
                     showPayFailDialog();
                 }
                 break;

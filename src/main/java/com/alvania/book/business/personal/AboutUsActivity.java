@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alpha.core.base.GeneralCallback;
 import com.base.statistic.stats_own.ClickStatistic;
 import com.base.statistic.stats_own.ExposureStatistic;
@@ -15,6 +16,7 @@ import com.alvania.book.business.vip.network.VipDataRepository;
 import com.alvania.book.utils.CheckUtils;
 import com.alvania.book.utils.ToastUtil;
 
+@Route(path = "/app/page/AboutUsActivity")
 public class AboutUsActivity extends BaseActivity implements View.OnClickListener {
 
 
@@ -36,7 +38,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         // source can be null when the caller sets no extra. It is reported as given.
         source = getIntent().getStringExtra("source");
         ExposureStatistic.Builder exposureBuilder = new ExposureStatistic.Builder();
-        exposureBuilder.setSource(source).setEventName("personal_feed_back_exposure").build().report();
+        exposureBuilder.setSource(source).setEventName("personal_feed_back_exposure").build().send();
 
         initView();
     }
@@ -95,7 +97,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
             // Reported whenever both fields are non-empty, even if the format check then fails and
             // nothing is sent.
-            new ClickStatistic.Builder().setEventName("personal_feed_back_submit_click").build().report();
+            new ClickStatistic.Builder().setEventName("personal_feed_back_submit_click").build().send();
         }
     }
 
@@ -109,7 +111,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 // finish only schedules closing, so the back-click event below is still reported.
                 finish();
 
-                new ClickStatistic.Builder().setEventName("personal_feed_back_back_click").build().report();
+                new ClickStatistic.Builder().setEventName("personal_feed_back_back_click").build().send();
                 break;
         }
     }

@@ -75,7 +75,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void initData(View view) {
         ExposureStatistic.Builder exposureBuilder = new ExposureStatistic.Builder();
-        exposureBuilder.setEventName("personal_page_exposure").build().report();
+        exposureBuilder.setEventName("personal_page_exposure").build().send();
     }
 
     @Override
@@ -124,9 +124,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 // The event name depends on the current status, but the VIP page opens in every
                 // case.
                 if (vipStatus.equals("no")) {
-                    new ClickStatistic.Builder().setEventName("personal_pay_vip_click").build().report();
+                    new ClickStatistic.Builder().setEventName("personal_pay_vip_click").build().send();
                 } else if (vipStatus.equals("yes")) {
-                    new ClickStatistic.Builder().setEventName("personal_repay_click").build().report();
+                    new ClickStatistic.Builder().setEventName("personal_repay_click").build().send();
                 }
                 Intent intent1 = new Intent(getActivity(), ARouterUtil.resolveClass("/app/page/VipActivity"));
                 intent1.putExtra("source", PersonalFragment.class.getSimpleName());
@@ -134,18 +134,18 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.user_protocol:
                 openAgreementPage(1);
-                new ClickStatistic.Builder().setEventName("personal_protocol_click").build().report();
+                new ClickStatistic.Builder().setEventName("personal_protocol_click").build().send();
                 break;
             case R.id.user_privacy:
                 openAgreementPage(2);
-                new ClickStatistic.Builder().setEventName("personal_privacy_click").build().report();
+                new ClickStatistic.Builder().setEventName("personal_privacy_click").build().send();
                 break;
             case R.id.user_help:
                 Intent intent = new Intent(hostActivity, ARouterUtil.resolveClass("/app/page/AboutUsActivity"));
                 intent.putExtra("source", PersonalFragment.class.getSimpleName());
                 hostActivity.startActivity(intent);
 
-                new ClickStatistic.Builder().setEventName("personal_feed_back_click").build().report();
+                new ClickStatistic.Builder().setEventName("personal_feed_back_click").build().send();
                 break;
             case R.id.vip_img:
                 AnswerStartParams params = new AnswerStartParams();
@@ -206,7 +206,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void loadVipInfo(String guid) {
-        VipDataRepository.getInstance().getVipInfo(guid, new GeneralCallback<VipInfoBean>() {
+        VipDataRepository.getInstance().requestVipInfo(guid, new GeneralCallback<VipInfoBean>() {
             @Override
             public void onSuccess(VipInfoBean data) {
                 if (data != null) {

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alpha.core.base.BaseAppCompatActivity;
+import com.base.common.arch.http.HttpRequestManager;
 import com.alvania.book.R;
 import com.zallario.pack.Constant;
 import com.zallario.pack.bean.Params;
@@ -48,7 +49,7 @@ public class WebActivity extends BaseAppCompatActivity {
         readParamsFromIntent();
         configureWebView(webView);
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(appendAppParams(url));
+            webView.loadUrl(HttpRequestManager.resolveUrl(appendAppParams(url)));
         }
     }
 

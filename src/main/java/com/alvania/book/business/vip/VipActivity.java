@@ -1,5 +1,6 @@
 package com.alvania.book.business.vip;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +18,10 @@ import android.widget.TextView;
 import com.alpha.core.base.GeneralCallback;
 import com.base.arouterconfig.ARouterUtil;
 import com.base.common.tools.assist.Network;
+import com.base.paylib.AliPayHelper;
+import com.base.paylib.PayParams;
+import com.base.paylib.WXPay;
+import com.base.paylib.WXPayHelper;
 import com.base.statistic.stats_own.ClickStatistic;
 import com.base.statistic.stats_own.ExposureStatistic;
 import com.bumptech.glide.Glide;
@@ -49,6 +55,7 @@ import java.util.List;
 
 import unnamed.PaySuccessDelayTask;
 
+@Route(path = "/app/page/VipActivity")
 public class VipActivity extends BaseActivity implements View.OnClickListener {
     public static final String TAG = VipActivity.class.getSimpleName();
     public ImageView iv_back;
@@ -128,7 +135,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
         Intent intent = new Intent(this, ARouterUtil.resolveClass("/app/page/CompensateListActivity"));
         intent.putExtra("source", TAG);
         startActivity(intent);
-        new ClickStatistic.Builder().setEventName("vip_pay_back_click").build().report();
+        new ClickStatistic.Builder().setEventName("vip_pay_back_click").build().send();
     }
 
 
@@ -174,7 +181,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
             payTypeAdapter = new PayTypeAdapter(VipActivity.this, payWayList);
             rv_item_pay_type.setAdapter(payTypeAdapter);
             //设置item点击后的回调
-            payTypeAdapter.setItemClickListener(new PayTypeAdapter.ItemClickListener() {
+            payTypeAdapter.setItemClickListener(new PayTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     for (int i = 0; i < payWayList.size(); i++) {
@@ -196,7 +203,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(VipRuleBean vipRuleBean) {
                String url = vipRuleBean.getMaterial().getVipUrl();
-                Glide.with(VipActivity.this).load(url).b(new RequestListener<Drawable>() {
+                Glide.with(VipActivity.this).load(url).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                         return false;
@@ -258,7 +265,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.iv_Back:
                 finish();
-                new ClickStatistic.Builder().setEventName("vip_back_click").build().report();
+                new ClickStatistic.Builder().setEventName("vip_back_click").build().send();
                 break;
             case R.id.tv_payBack:
                 openCompensateList();
@@ -270,7 +277,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
                 // 防抖
                 if (lastClickTime == 0) {
                     lastClickTime = System.currentTimeMillis();
-                    new ClickStatistic.Builder().setEventName("vip_pay_click").build().report();
+                    new ClickStatistic.Builder().setEventName("vip_pay_click").build().send();
                     startPayment();
                 }
                 break;
@@ -286,7 +293,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
         StatusBarUtil.i(this);
         StatusBarUtil.g(this, 0);
         source = getIntent().getStringExtra("source");
-        new ExposureStatistic.Builder().setSource(source).setEventName("vip_page_exposure").build().report();
+        new ExposureStatistic.Builder().setSource(source).setEventName("vip_page_exposure").build().send();
         initView();
         requestVipPrices();
         requestPayTypes();
@@ -449,7 +456,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showPayFailDialog(int payOrder) {
-        failDialog = VipPayFailDialog.newInstance(payOrder, 1, showPriceList);
+        failDialog = VipPayFailDialog.newInstance(payOrder == 1 ? 2 : 1, 1, showPriceList);
         failDialog.setFailCallback(new VipPayFailDialog.PayCallback() {
             @Override
             public void onPayCancel() {
@@ -483,7 +490,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
             rv_item_price.setAdapter(priceAdapter);
             Log.d("initVipPriceData", showPriceLists.get(0).getItemType() + "");
             //设置item点击后的回调
-            priceAdapter.setItemClickListener(new PriceAdapter.ItemClickListener() {
+            priceAdapter.setItemClickListener(new PriceAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     int priceSize = showPriceLists.size();
@@ -514,12 +521,53 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void handleAliPay(VipAliPayBean aliPayBean) {
+        AliPayHelper.newInstance().pay(aliPayBean.getOrderInfo(), this, new AliPayHelper.AliPayCallBack() {
+            @Override
+            public void onSuccess() {
+                paymentSuccessful();
+            }
 
+            @Override
+            public void onFailure() {
+                showPayFailDialog(payOrder);
+            }
+
+            @Override
+            public void cancel() {
+                paymentCancelled();
+            }
+        });
     }
 
 
     private void handleWeChatPay(VipWeChatPayBean weChatPayBean) {
+        PayParams params = new PayParams();
+        params.setNonceStr(weChatPayBean.getNoncestr());
+        params.setPackageValue(weChatPayBean.getPackageX());
+        params.setPartnerId(weChatPayBean.getPartnerid());
+        params.setSign(weChatPayBean.getSign());
+        params.setTimeStamp(weChatPayBean.getTimestamp());
+        params.setPrepayId(weChatPayBean.getPrepayid());
+        params.setAppId(weChatPayBean.getAppid());
+        if (TextUtils.isEmpty(WXPayHelper.getInstance().getAppId())) {
+            WXPayHelper.getInstance().init(this, weChatPayBean.getAppid());
+        }
+        WXPayHelper.getInstance().getWxPay().pay(params, new WXPay.PayCallBack() {
+            @Override
+            public void onSuccess() {
+                paymentSuccessful();
+            }
 
+            @Override
+            public void onFailure(String message) {
+                showPayFailDialog(payOrder);
+            }
+
+            @Override
+            public void cancel() {
+                paymentCancelled();
+            }
+        });
     }
     private void showAgreement() {
 

@@ -1,5 +1,6 @@
 package com.alvania.book.business.vip;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -31,6 +32,7 @@ import java.util.List;
 import unnamed.FiveClickListener;
 import unnamed.PayBackClickListener;
 
+@Route(path = "/app/page/VipHomeActivity")
 public class VipHomeActivity extends FragmentActivity {
     public static final String TAG = VipHomeActivity.class.getSimpleName();
     public final List<String> titles = new ArrayList<>();
@@ -52,7 +54,7 @@ public class VipHomeActivity extends FragmentActivity {
         StatusBarUtil.g(this, 0);
         source = getIntent().getStringExtra("source");
         //课程页面的曝光率
-        new ExposureStatistic.Builder().setSource(source).setEventName("vip_class_kemu1_exposure").build().report();
+        new ExposureStatistic.Builder().setSource(source).setEventName("vip_class_kemu1_exposure").build().send();
         initView();
         initTabsAndFragments();
     }
@@ -107,15 +109,15 @@ public class VipHomeActivity extends FragmentActivity {
 
     private void onStartPracticeClick() {
         if (currentTab == 0) {
-            new ClickStatistic.Builder().setEventName("vip_class_kumu1_500_click").build().report();
+            new ClickStatistic.Builder().setEventName("vip_class_kumu1_500_click").build().send();
         } else if (currentTab == 1) {
-            new ClickStatistic.Builder().setEventName("vip_class_kumu4_500_click").build().report();
+            new ClickStatistic.Builder().setEventName("vip_class_kumu4_500_click").build().send();
         }
         startPractice(2);
     }
 
     private void openCompensateList() {
-        new ClickStatistic.Builder().setEventName("vip_class_payback_click").build().report();
+        new ClickStatistic.Builder().setEventName("vip_class_payback_click").build().send();
         Intent intent = new Intent(VipHomeActivity.this, ARouterUtil.resolveClass("/app/page/CompensateListActivity"));
         intent.putExtra("source", TAG);
         startActivity(intent);
@@ -137,9 +139,9 @@ public class VipHomeActivity extends FragmentActivity {
 
     private void trackTabClick(int currentTab) {
         if (currentTab == 0) {
-            new ClickStatistic.Builder().setEventName("vip_class_kumu1_tab_click").build().report();
+            new ClickStatistic.Builder().setEventName("vip_class_kumu1_tab_click").build().send();
         } else if (currentTab == 1) {
-            new ClickStatistic.Builder().setEventName("vip_class_kumu4_tab_click").build().report();
+            new ClickStatistic.Builder().setEventName("vip_class_kumu4_tab_click").build().send();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.alvania.book.business.vip;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import unnamed.QuickRememberObserver;
 /**
  * 速记口诀
  */
+@Route(path = "/app/page/VipQuickRememberActivity")
 public class VipQuickRememberActivity extends BaseActivity {
 
 
@@ -66,9 +68,9 @@ public class VipQuickRememberActivity extends BaseActivity {
         // with paper type 1.
         startButton.setOnClickListener((v) -> {
             if (subject.equals("kemu1")) {
-                new ClickStatistic.Builder().setEventName("vip_quick_rem_kemu1_goto_look_click").build().report();
+                new ClickStatistic.Builder().setEventName("vip_quick_rem_kemu1_goto_look_click").build().send();
             } else {
-                new ClickStatistic.Builder().setEventName("vip_quick_rem_kemu4_goto_look_click").build().report();
+                new ClickStatistic.Builder().setEventName("vip_quick_rem_kemu4_goto_look_click").build().send();
             }
             startPractice(1);
 
@@ -77,9 +79,9 @@ public class VipQuickRememberActivity extends BaseActivity {
         backButton.setOnClickListener((v) -> {
             //手动埋点
             if (subject.equals("kemu1")) {
-                new ClickStatistic.Builder().setEventName("vip_quick_rem_kumu1_back_click").build().report();
+                new ClickStatistic.Builder().setEventName("vip_quick_rem_kumu1_back_click").build().send();
             } else {
-                new ClickStatistic.Builder().setEventName("vip_quick_rem_kumu4_back_click").build().report();
+                new ClickStatistic.Builder().setEventName("vip_quick_rem_kumu4_back_click").build().send();
             }
             finish();
         });
@@ -108,12 +110,12 @@ public class VipQuickRememberActivity extends BaseActivity {
     private void reportExposure() {
         if (subject.equals("kemu1")) {
             if (!kemu1Exposed) {
-                new ExposureStatistic.Builder().setSource(source).setEventName("vip_sjkj_kemu1_page_exposure").build().report();
+                new ExposureStatistic.Builder().setSource(source).setEventName("vip_sjkj_kemu1_page_exposure").build().send();
                 kemu1Exposed = true;
             }
         } else {
             if (!kemu4Exposed) {
-                new ExposureStatistic.Builder().setSource(source).setEventName("vip_sjkj_kemu4_page_exposure").build().report();
+                new ExposureStatistic.Builder().setSource(source).setEventName("vip_sjkj_kemu4_page_exposure").build().send();
                 kemu4Exposed = true;
             }
         }

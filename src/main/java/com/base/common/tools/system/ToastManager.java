@@ -34,7 +34,7 @@ public class ToastManager {
      * 普通Toast
      */
     public static void showToast(Context context, String text) {
-        if (ActivityUtil.isContextInvalid(context)) {
+        if (!ActivityUtil.isActivityAlive(context)) {
             return;
         }
         try {
@@ -42,13 +42,15 @@ public class ToastManager {
             toast.setText(text);
             toast.show();
         } catch (Exception e) {
-            // Toast.makeText throws on a thread without a Looper. Looper.prepare() throws if the
-            // thread already has one. loop() does not return until the looper is quit, and nothing
-            // here quits it, so the calling thread stays here.
-            Looper.prepare();
-            ToastWrapper toastWrapper = ToastManager.makeToastWrapper(context, text, Toast.LENGTH_SHORT);
-            toastWrapper.show();
-            Looper.loop();
+            // Toast.makeText throws on a thread without a Looper: the toast is shown from the
+            // main thread instead, and the calling thread goes on.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastWrapper toastWrapper = ToastManager.makeToastWrapper(context, text, Toast.LENGTH_SHORT);
+                    toastWrapper.show();
+                }
+            });
         }
     }
 
@@ -56,7 +58,7 @@ public class ToastManager {
      * 居中提示
      */
     public static void showCenterView(Context context, View view) {
-        if (ActivityUtil.isContextInvalid(context)) {
+        if (!ActivityUtil.isActivityAlive(context)) {
             return;
         }
         try {
@@ -79,7 +81,7 @@ public class ToastManager {
     }
 
     public static void showViewToast(Context context, View view, int bottomDp) {
-        if (ActivityUtil.isContextInvalid(context)) {
+        if (!ActivityUtil.isActivityAlive(context)) {
             return;
         }
         try {
@@ -133,7 +135,7 @@ public class ToastManager {
 
         public void show() {
             // The context is checked at show time, not only at creation.
-            if (toast != null && ActivityUtil.isContextValid(context)) {
+            if (toast != null && ActivityUtil.isActivityAlive(context)) {
                 toast.show();
             }
         }

@@ -35,7 +35,7 @@ public class LottieUtils {
         // Held weakly so the pending load does not keep the view alive; if the view has been
         // collected, the result is dropped.
         final WeakReference viewRef = new WeakReference<>(lottieAnimationView);
-        LottieCompositionFactory.c(lottieAnimationView.getContext(), url).b(new LottieListener<LottieComposition>() {
+        LottieCompositionFactory.fromUrl(lottieAnimationView.getContext(), url).addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(final LottieComposition composition) {
                 final LottieAnimationView animationView = (LottieAnimationView) viewRef.get();
@@ -50,13 +50,13 @@ public class LottieUtils {
                                 listener.onResult(composition);
                             } else {
                                 animationView.setComposition(composition);
-                                animationView.g();
+                                animationView.playAnimation();
                             }
                         }
                     });
                 }
             }
-        }).a(new LottieListener<Throwable>() {
+        }).addFailureListener(new LottieListener<Throwable>() {
             @Override
             public void onResult(final Throwable throwable) {
                 // Logs only the cause, which may be null.

@@ -10,7 +10,7 @@ public class StatsTest {
      */
     public static void main(String[] args) {
         StatisticsManager.addParam("", (Object) "");
-        new ActiveStatistic.Builder().create().addParam("", "").send();
+        new ActiveStatistic.Builder().build().addParam("", "").send();
 
     }
 }

@@ -117,7 +117,7 @@ public class CaptchaViewModel extends ErrorViewModel {
      */
     public void postError(int errCode, String errMsg, int errType) {
         ErrResult errResult = new ErrResult(errCode, errMsg);
-        errResult.errorType = errType;
+        errResult.category = errType;
         errorResult.setValue(errResult);
     }
 

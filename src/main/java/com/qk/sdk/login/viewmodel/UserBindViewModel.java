@@ -30,9 +30,9 @@ public class UserBindViewModel extends CaptchaViewModel {
         BindService.bindTourist(request, new GeneralCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
-                // The published value is the bind type taken from the request. The server result
+                // The published value is the bound phone taken from the request. The server result
                 // is ignored.
-                bindResult.setValue(request.getBindType());
+                bindResult.setValue(request.getPhone());
             }
 
             @Override

@@ -93,7 +93,7 @@ public class UserInfoEditViewModel extends ErrorViewModel {
         // The decode and the file write run in map, after the first observeOn. The second
         // observeOn moves the upload and the LiveData writes to the main thread, which setValue
         // requires.
-        avatarDisposable = Observable.just(imgPath).observeOn(Schedulers.b())
+        avatarDisposable = Observable.just(imgPath).observeOn(Schedulers.io())
                 .map(new Function<String, File>() {
                     @Override
                     public File apply(String s) throws Exception {

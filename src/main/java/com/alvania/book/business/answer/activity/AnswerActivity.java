@@ -1,5 +1,6 @@
 package com.alvania.book.business.answer.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,6 +63,7 @@ import org.litepal.LitePal;
 /**
  * 答案解析
  */
+@Route(path = "/app/page/AnswerActivity")
 public class AnswerActivity extends BaseActivity implements View.OnClickListener {
 
     public static String ANSWER_PARAM = "answer_param";
@@ -316,7 +318,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         Intent intent = getIntent();
         // isVip is read before the intent null check, so it is set even when the page has no
         // intent.
-        isVip = CheckVipUtil.isVip().equals("yes") ? true : false;
+        isVip = CheckVipUtil.getVip().equals("yes") ? true : false;
         if (intent == null) return;
         startParams = intent.getParcelableExtra(ANSWER_PARAM);
         // With no extra, the page falls back to a fixed ordered-practice paper so the rest of
@@ -446,7 +448,6 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 
     private void loadData() {
         if (startParams.getPaperType() == 1 || startParams.getPaperType() == 2) {//顺序 专项
-            if (startParams.getPaperType() == 1) {
                 if (exercise != null) {
                     if (exercise.getTotalNum() != 0) {//如果数据库没存就从接口再拿一次
                         // Resumes at the page that holds the last answered question. For example,
@@ -480,7 +481,6 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                         });
                     }
                 }
-            }
         } else if (startParams.getPaperType() == 3 || startParams.getPaperType() == 4) {
             if (exam != null) {
                 // Question ids are fetched from the server once per exam, then saved on the record
@@ -548,14 +548,14 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         // empty, and nothing is sent.
         String exposureType = "";
         if (startParams.getPaperType() == 1) {
-            exposureType = StatisticType.EXPOSURE_ORDER_PRACTICE;
+            exposureType = StatisticType.EXPOSURE_TYPE_PRACTICE_IN_ORDER_ANSWER_QUESTION;
         } else if (startParams.getPaperType() == 2) {
-            exposureType = StatisticType.EXPOSURE_SPECIAL_PRACTICE;
+            exposureType = StatisticType.EXPOSURE_TYPE_PRACTICE_SELECTED_500_SUBJECT_ANSWER_QUESTION;
         } else if (startParams.getPaperType() == 4 || startParams.getPaperType() == 3) {
-            exposureType = StatisticType.EXPOSURE_EXAM;
+            exposureType = StatisticType.EXPOSURE_TYPE_EXAM;
         }
         if (!TextUtils.isEmpty(exposureType)) {
-            new ExposureStatistic.Builder().setEventId(exposureType).setUserId(startParams.getUserId()).setPaperType(startParams.getPaperType() + "").build().report();
+            new ExposureStatistic.Builder().setEventName(exposureType).setUserId(startParams.getUserId()).setPaperType(startParams.getPaperType() + "").build().send();
         }
     }
 
@@ -677,20 +677,20 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                 // question has loaded.
                 String eventType = "";
                 if (startParams.getPaperType() == 1) {
-                    eventType = StatisticType.CLICK_ORDER_LOOK_ANSWER;
+                    eventType = StatisticType.CLICK_TYPE_PRACTICE_IN_ORDER_LOOK_ANSWER;
                 } else if (startParams.getPaperType() == 2) {
-                    eventType = StatisticType.CLICK_SPECIAL_LOOK_ANSWER;
+                    eventType = StatisticType.CLICK_TYPE_PRACTICE_500_SUBJECT_LOOK_ANSWER;
                 }
                 if (!TextUtils.isEmpty(eventType)) {
-                    new ClickStatistic.Builder().setEventId(eventType).setUserId(startParams.getUserId()).build().report();
+                    new ClickStatistic.Builder().setEventName(eventType).setUserId(startParams.getUserId()).build().send();
                 }
                 if (dataList == null || dataList.size() == 0)
                     return;
                 if (startParams.getPaperType() == 1 || startParams.getPaperType() == 2) {//顺序 专项
                     ((AnswerDetailFragment) pagerAdapter.instantiateItem(viewPager, currentPage)).setAnswerLayoutVisible(true);
                 } else if (startParams.getPaperType() == 3 || startParams.getPaperType() == 4) {//考试或模拟考试
-                    new ClickStatistic.Builder().setEventId(StatisticType.CLICK_EXAM_SUBMIT).setUserId(startParams.getUserId()).setPaperType(startParams.getPaperType() + "").build().report();
-                    BaseDialogFragment dialog = AnswerResultDialog.newInstance(AnswerResultDialog.TYPE_SUBMIT);
+                    new ClickStatistic.Builder().setEventName(StatisticType.CLICK_TYPE_EXAM_SUBMIT).setUserId(startParams.getUserId()).setPaperType(startParams.getPaperType() + "").build().send();
+                    BaseDialogFragment dialog = AnswerResultDialog.newInstance(AnswerResultDialog.TYPE_PRACTICE);
                     // Submitting stops the countdown first, so no further tick can fire the
                     // time-up dialog on top of the result.
                     setUpTimer(true);
@@ -706,15 +706,15 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_page_info:
                 String statisticType = "";
                 if (startParams.getPaperType() == 1) {
-                    statisticType = StatisticType.CLICK_ORDER_PAGE_INFO;
+                    statisticType = StatisticType.CLICK_TYPE_PRACTICE_IN_ORDER_QUESTION_CARD;
                 } else if (startParams.getPaperType() == 2) {
-                    statisticType = StatisticType.CLICK_SPECIAL_PAGE_INFO;
+                    statisticType = StatisticType.CLICK_TYPE_PRACTICE_500_SUBJECT_QUESTION_CARD;
                 } else if (startParams.getPaperType() == 3 || startParams.getPaperType() == 4) {
-                    statisticType = StatisticType.CLICK_EXAM_PAGE_INFO;
+                    statisticType = StatisticType.CLICK_TYPE_EXAM_QUESTION_CARD;
                 }
                 //答题卡弹窗
                 if (!TextUtils.isEmpty(statisticType)) {
-                    new ClickStatistic.Builder().setEventId(statisticType).setUserId(startParams.getUserId()).setPaperType(startParams.getPaperType() + "").build().report();
+                    new ClickStatistic.Builder().setEventName(statisticType).setUserId(startParams.getUserId()).setPaperType(startParams.getPaperType() + "").build().send();
                 }
                 if (dataList == null || dataList.size() == 0)
                     return;
@@ -728,7 +728,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                 answerCardDialog.show(getSupportFragmentManager(), "AnswerCardDialogFragment");
                 break;
             case R.id.tv_head_title_right:
-                new ClickStatistic.Builder().setEventId(StatisticType.CLICK_EXAM_HEAD_RIGHT).setUserId(startParams.getUserId()).setPaperType(startParams.getPaperType() + "").build().report();
+                new ClickStatistic.Builder().setEventName(StatisticType.CLICK_TYPE_EXAM_PAUSE).setUserId(startParams.getUserId()).setPaperType(startParams.getPaperType() + "").build().send();
                 // This toggles the countdown. While it runs, the exit dialog pauses it. When
                 // paused, a second tap restarts it from the saved time left.
                 if (timerEnabled) {
@@ -807,8 +807,8 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
             }
             // pendingFinish is false on the first call, so a practice that is already fully
             // answered when opened does not jump straight to the end page. Only a later refresh
-            // with every id answered finishes it.
-            if (answerNum == questionIds.size() && pendingFinish) {
+            // with every question of the paper answered finishes it.
+            if (answerNum == totalQuestionNum && pendingFinish) {
                 PracticeOrExamEndActivity.startPage(this, startParams);
                 finish();
             }
@@ -991,7 +991,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                     Log.e("@@@", "答案 " + sb.toString());
                     getPagerAdapter(AnswerActivity.this).notifyDataSetChanged();
                     if (getAnswerCardDialog(AnswerActivity.this) != null) {
-                        getAnswerCardDialog(AnswerActivity.this).setAnswerLayoutVisible();
+                        getAnswerCardDialog(AnswerActivity.this).initViewExtra();
                     }
                     // initTimerTask must run before incrementPageNum, because it starts the
                     // countdown only while pageNum is still 0. That is, it starts only on the
@@ -1117,7 +1117,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                     getExam(AnswerActivity.this).setLeftTime(0);
                     getExam(AnswerActivity.this).setEndTime(System.currentTimeMillis());
                     getExam(AnswerActivity.this).update(getExam(AnswerActivity.this).getId());
-                    BaseDialogFragment dialog = AnswerResultDialog.newInstance(AnswerResultDialog.TYPE_TIME_UP);
+                    BaseDialogFragment dialog = AnswerResultDialog.newInstance(AnswerResultDialog.TYPE_EXAM);
                     dialog.show(getSupportFragmentManager(), "answerResultDialog");
                     return;
                 } else {

@@ -1,5 +1,6 @@
 package com.alvania.book.business.answer.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
+@Route(path = "/app/page/PracticeOrExamEndActivity")
 public class PracticeOrExamEndActivity extends BaseActivity implements View.OnClickListener {
     //导航栏
     public ImageView backButton;
@@ -83,9 +85,9 @@ public class PracticeOrExamEndActivity extends BaseActivity implements View.OnCl
         applyStatus();
         if(params.getPaperType()==4 ||params.getPaperType() ==3 ){
 
-            new ExposureStatistic.Builder().setEventId(StatisticType.EXAM_END_EXPOSURE)
-                    .setCourseType(params.getUserId()).setType(params.getPaperType() + "")
-                    .build().report();
+            new ExposureStatistic.Builder().setEventName(StatisticType.EXPOSURE_TYPE_EXAM_HISTORY)
+                    .setCourseType(params.getUserId()).setPaperType(params.getPaperType() + "")
+                    .build().send();
         }
     }
 
@@ -360,25 +362,25 @@ public class PracticeOrExamEndActivity extends BaseActivity implements View.OnCl
         if (view.getId() == R.id.btn_back) {
             if (params.getPaperType() == 3 || params.getPaperType() == 4) {
                 new ClickStatistic.Builder()
-                        .setEventId(StatisticType.EXAM_END_BACK_CLICK)
-                        .setCourseType(params.getUserId()).setType(params.getPaperType() + "")
-                        .build().report();
+                        .setEventName(StatisticType.CLICK_TYPE_EXAM_EXAM_HISTORY_BACK)
+                        .setCourseType(params.getUserId()).setPaperType(params.getPaperType() + "")
+                        .build().send();
             }
             finish();
         } else if (view.getId() == R.id.tv_practice) {
             if (params.getPaperType() == 1 || params.getPaperType() == 2) {
                 String eventId = "";
                 if (params.getPaperType() == 1) {
-                    eventId = StatisticType.FIRST_PRACTICE_END_CLICK;
+                    eventId = StatisticType.CLICK_TYPE_PRACTICE_IN_ORDER_REVIEW_WRONG_QUESTION;
                 } else if (params.getPaperType() == 2) {
-                    eventId = StatisticType.SECOND_PRACTICE_END_CLICK;
+                    eventId = StatisticType.CLICK_TYPE_PRACTICE_500_SUBJECT_REVIEW_WRONG_QUESTION;
                 }
                 // 点击我要做题
                 if (!TextUtils.isEmpty(eventId)) {
                     new ClickStatistic.Builder()
-                            .setEventId(eventId)
+                            .setEventName(eventId)
                             .setCourseType(params.getUserId())
-                            .build().report();
+                            .build().send();
                 }
 
                 // The original paper type is kept in answeredCount before the type is switched to
@@ -392,7 +394,7 @@ public class PracticeOrExamEndActivity extends BaseActivity implements View.OnCl
         } else if (view.getId() == R.id.rl_500_item) {
             // Only the exact string "yes" counts as VIP. Anyone else is sent to the VIP page, and
             // this screen closes.
-            if (CheckVipUtil.getVipStatus().equals("yes")) {
+            if (CheckVipUtil.getVip().equals("yes")) {
                 startPracticeOrExam(2);
             } else {
                 openVipPage();
@@ -401,9 +403,9 @@ public class PracticeOrExamEndActivity extends BaseActivity implements View.OnCl
         } else if (view.getId() == R.id.tv_exam_practice) {
             if (params != null) {
                 new ClickStatistic.Builder()
-                        .setEventId(StatisticType.EXAM_END_START_CLICK)
-                        .setCourseType(params.getUserId()).setType(params.getPaperType() + "")
-                        .build().report();
+                        .setEventName(StatisticType.CLICK_TYPE_EXAM_HISTORY_START_EXAM)
+                        .setCourseType(params.getUserId()).setPaperType(params.getPaperType() + "")
+                        .build().send();
                 // The exam is marked as status 1 and written back before launching. Its id travels
                 // in startTime, so AnswerActivity can find the same record and a later visit shows
                 // "continue".
@@ -418,10 +420,10 @@ public class PracticeOrExamEndActivity extends BaseActivity implements View.OnCl
             }
         } else if (view.getId() == R.id.rl_exam_500_item) {
             new ClickStatistic.Builder()
-                    .setEventId(StatisticType.EXAM_END_VIP_CLICK)
-                    .setCourseType(params.getUserId()).setType(params.getPaperType() + "")
-                    .build().report();
-            if (CheckVipUtil.getVipStatus().equals("yes")) {
+                    .setEventName(StatisticType.CLICK_TYPE_EXAM_HISTORY_PROMOTE)
+                    .setCourseType(params.getUserId()).setPaperType(params.getPaperType() + "")
+                    .build().send();
+            if (CheckVipUtil.getVip().equals("yes")) {
                 startPracticeOrExam(2);
             } else {
                 openVipPage();

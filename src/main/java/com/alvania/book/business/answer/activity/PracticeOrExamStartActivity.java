@@ -1,5 +1,6 @@
 package com.alvania.book.business.answer.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import org.litepal.LitePal;
  * record for the chosen course, car type and city, shows progress, and hands the record id to
  * AnswerActivity.
  */
+@Route(path = "/app/page/PracticeOrExamStartActivity")
 public class PracticeOrExamStartActivity extends BaseActivity implements View.OnClickListener {
 
     public AnswerStartParams params;
@@ -288,15 +290,15 @@ public class PracticeOrExamStartActivity extends BaseActivity implements View.On
                 if (exercise != null) {
                     String id = "";
                     if (params.getType() == 1) {
-                        id = StatisticType.PRACTICE_START_CLICK;
+                        id = StatisticType.CLICK_TYPE_PRACTICE_IN_ORDER_START;
                     } else if (params.getType() == 2) {
-                        id = StatisticType.SELECTED_CLICK;
+                        id = StatisticType.CLICK_TYPE_PRACTICE_SELECTED_500_SUBJECT_START;
                     }
                     if (!TextUtils.isEmpty(id)) {
                         new ClickStatistic.Builder()
-                                .setEventId(id)
+                                .setEventName(id)
                                 .setCourseType(params.getCourseType())
-                                .setLabel(exercise.getStatues() + "").build().report();
+                                .setLabel(exercise.getStatues() + "").build().send();
                     }
                     // Statues becomes 1 before leaving, so the next visit shows the continue text.
                     // The click label above is sent first, so it reports the status from before
@@ -314,16 +316,16 @@ public class PracticeOrExamStartActivity extends BaseActivity implements View.On
             } else if (params.getType() == 3 || params.getType() == 4) {
                 String id = "";
                 if (params.getType() == 3) {
-                    id = StatisticType.EXAM_START_CLICK;
+                    id = StatisticType.CLICK_TYPE_EXAM_START;
                 } else if (params.getType() == 4) {
-                    id = StatisticType.EXAM_START_CLICK;
+                    id = StatisticType.CLICK_TYPE_EXAM_START;
                 }
                 if (!TextUtils.isEmpty(id)) {
                     new ClickStatistic.Builder()
-                            .setEventId(id)
+                            .setEventName(id)
                             .setCourseType(params.getCourseType())
                             .setLabel(params.getType() + "")
-                            .build().report();
+                            .build().send();
                 }
                 if (exam != null) {
                     exam.setStatues(1);
@@ -337,26 +339,26 @@ public class PracticeOrExamStartActivity extends BaseActivity implements View.On
 
             if (viewId == R.id.rl_500_item) {
                 new ClickStatistic.Builder()
-                        .setEventId(StatisticType.SELECTED_CLICK)
+                        .setEventName(StatisticType.CLICK_TYPE_PRACTICE_SELECTED_500_SUBJECT_START)
                         .setCourseType(params.getCourseType())
-                        .build().report();
+                        .build().send();
             }
             if (viewId == R.id.tv_to_promotion) {
                 String id = "";
                 if (params.getType() == 1) {
-                    id = StatisticType.PRACTICE_PROMOTION_CLICK;
+                    id = StatisticType.CLICK_TYPE_PRACTICE_IN_ORDER_TO_PROMOTION;
                 } else if (params.getType() == 2) {
-                    id = StatisticType.SELECTED_PROMOTION_CLICK;
+                    id = StatisticType.CLICK_TYPE_PRACTICE_500_SUBJECT_TO_PROMOTION;
                 }
                 if (!TextUtils.isEmpty(id)) {
                     new ClickStatistic.Builder()
-                            .setEventId(id)
+                            .setEventName(id)
                             .setCourseType(params.getCourseType())
-                            .build().report();
+                            .build().send();
                 }
             }
 
-            if (CheckVipUtil.getVipState().equals("yes")) {
+            if (CheckVipUtil.getVip().equals("yes")) {
                 String paperid = params.getCarType();
                 String sessionId = params.getCityCode();
                 AnswerStartParams startParams = new AnswerStartParams();
@@ -463,21 +465,21 @@ public class PracticeOrExamStartActivity extends BaseActivity implements View.On
         if (params != null) {
             String id = "";
             if (1 == params.getType()) {
-                id = StatisticType.PRACTICE_PAGE_EXPOSURE;
+                id = StatisticType.EXPOSURE_TYPE_PRACTICE_IN_ORDER;
 
             } else if (2 == params.getType()) {
-                id = StatisticType.SELECTED_PAGE_EXPOSURE;
+                id = StatisticType.EXPOSURE_TYPE_PRACTICE_SELECTED_500_SUBJECT;
 
             } else if (4 == params.getType()
                     || 3 == params.getType()) {
                 // Types 3 and 4 share one exposure event; the label tells them apart.
-                id = StatisticType.EXAM_PAGE_EXPOSURE;
+                id = StatisticType.EXPOSURE_TYPE_EXAM_DESC;
             }
             if (!TextUtils.isEmpty(id)) {
                 new ExposureStatistic.Builder()
-                        .setEventId(id)
+                        .setEventName(id)
                         .setCourseType(params.getCourseType()).setLabel(params.getType() + "")
-                        .build().report();
+                        .build().send();
             }
 
         }

@@ -175,7 +175,7 @@ public class AnswerCardDialogFragment extends BaseBottomSheetDialogFragment {
                 // The column is taken as layout position mod 4. With an offset of 16, the first
                 // column gets left 16 and right 4, the last column left 4 and right 16, and the
                 // middle columns 8 on each side.
-                int uniformOffset = DisplayUtils.a(getActivity(), 16);
+                int uniformOffset = DisplayUtils.dp2px(getActivity(), 16);
                 if (parent.getChildLayoutPosition(view) % 4 == 0) {
                     outRect.left = uniformOffset;
                     outRect.right = uniformOffset / 4;
@@ -185,7 +185,7 @@ public class AnswerCardDialogFragment extends BaseBottomSheetDialogFragment {
                 } else {
                     outRect.left = outRect.right = uniformOffset / 2;
                 }
-                outRect.bottom = DisplayUtils.a(getActivity(), 10);
+                outRect.bottom = DisplayUtils.dp2px(getActivity(), 10);
             }
         });
 
@@ -278,15 +278,15 @@ public class AnswerCardDialogFragment extends BaseBottomSheetDialogFragment {
         if (answerActivity != null) {
             String type = "";
             if (1 == answerActivity.getmAnswerStartParams().getPaperType()) {
-                type = StatisticType.c;
+                type = StatisticType.EXPOSURE_TYPE_PRACTICE_IN_ORDER_QUESTION_CARD;
             } else if (2 == answerActivity.getmAnswerStartParams().getPaperType()) {
-                type = StatisticType.f;
+                type = StatisticType.EXPOSURE_TYPE_PRACTICE_SELECTED_500_QUESTION_CARD;
             } else if (3 == answerActivity.getmAnswerStartParams().getPaperType()
                     || 4 == answerActivity.getmAnswerStartParams().getPaperType()) {
-                type = StatisticType.k;
+                type = StatisticType.EXPOSURE_TYPE_EXAM_QUESTION_CARD_POP;
             }
             if (!TextUtils.isEmpty(type)) {
-                new ExposureStatistic.Builder().b(type).l(answerActivity.getmAnswerStartParams().getUserId()).k(answerActivity.getmAnswerStartParams().getPaperType() + "").a().c();
+                new ExposureStatistic.Builder().setEventName(type).setUserId(answerActivity.getmAnswerStartParams().getUserId()).setPaperType(answerActivity.getmAnswerStartParams().getPaperType() + "").build().send();
             }
         }
     }

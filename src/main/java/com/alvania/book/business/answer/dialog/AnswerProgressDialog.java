@@ -39,11 +39,11 @@ public class AnswerProgressDialog extends BaseDialogFragment {
                 if (getActivityOf(AnswerProgressDialog.this) != null) {
 
                     new ClickStatistic.Builder()
-                            .a(StatisticType.z)
-                            .s(getActivityOf(AnswerProgressDialog.this).getmAnswerStartParams().getUserId())
-                            .p(getActivityOf(AnswerProgressDialog.this).getmAnswerStartParams().getPaperType() + "")
-                            .a()
-                            .c();
+                            .setEventName(StatisticType.CLICK_TYPE_EXAM_GIVE_UP)
+                            .setUserId(getActivityOf(AnswerProgressDialog.this).getmAnswerStartParams().getUserId())
+                            .setPaperType(getActivityOf(AnswerProgressDialog.this).getmAnswerStartParams().getPaperType() + "")
+                            .build()
+                            .send();
 
                     getExamOf(AnswerProgressDialog.this).setStatues(2);
                     getExamOf(AnswerProgressDialog.this).setEndTime(System.currentTimeMillis());
@@ -59,11 +59,11 @@ public class AnswerProgressDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 new ClickStatistic.Builder()
-                        .a(StatisticType.A)
-                        .s(getActivityOf(AnswerProgressDialog.this).getmAnswerStartParams().getUserId())
-                        .p(getActivityOf(AnswerProgressDialog.this).getmAnswerStartParams().getPaperType() + "")
-                        .a()
-                        .c();
+                        .setEventName(StatisticType.CLICK_TYPE_EXAM_CONTINUE)
+                        .setUserId(getActivityOf(AnswerProgressDialog.this).getmAnswerStartParams().getUserId())
+                        .setPaperType(getActivityOf(AnswerProgressDialog.this).getmAnswerStartParams().getPaperType() + "")
+                        .build()
+                        .send();
                 // Closes the dialog before restarting the activity's timer.
                 dismissAllowingStateLoss();
                 if (getActivityOf(AnswerProgressDialog.this) != null) {
@@ -130,11 +130,11 @@ public class AnswerProgressDialog extends BaseDialogFragment {
             timeView.setText(answerActivity.getmTvHeadTitle().getText());
 
             new ExposureStatistic.Builder()
-                    .b(StatisticType.i)
-                    .l(answerActivity.getmAnswerStartParams().getUserId())
-                    .k(answerActivity.getmAnswerStartParams().getPaperType() + "")
-                    .a()
-                    .c();
+                    .setEventName(StatisticType.EXPOSURE_TYPE_EXAM_PAUSE_POP)
+                    .setUserId(answerActivity.getmAnswerStartParams().getUserId())
+                    .setPaperType(answerActivity.getmAnswerStartParams().getPaperType() + "")
+                    .build()
+                    .send();
         }
     }
 

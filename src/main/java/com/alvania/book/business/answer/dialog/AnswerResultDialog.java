@@ -97,7 +97,7 @@ public class AnswerResultDialog extends BaseDialogFragment {
                 exam = activity2.getmExam();
                 //结果页 曝光点
                 ExposureStatistic statistic = new ExposureStatistic.Builder()
-                        .setEventType(StatisticType.RESULT_PAGE_EXPOSURE)
+                        .setEventName(StatisticType.EXPOSURE_TYPE_EXAM_SUBMIT_POP)
                         .setUserId(activity2.getmAnswerStartParams().getUserId())
                         .setPaperType(activity2.getmAnswerStartParams().getPaperType() + "")
                         .build();
@@ -130,7 +130,7 @@ public class AnswerResultDialog extends BaseDialogFragment {
                             exam.update(exam.getId());
                             if (getAnswerActivity() != null) {
                                 ClickStatistic statistic = new ClickStatistic.Builder()
-                                        .setEventType(StatisticType.RESULT_SUBMIT_CLICK)
+                                        .setEventName(StatisticType.CLICK_TYPE_EXAM_SUBMIT_NOW)
                                         .setUserId(getAnswerActivity().getmAnswerStartParams().getUserId())
                                         .setPaperType("" + getAnswerActivity().getmAnswerStartParams().getPaperType())
                                         .build();
@@ -178,7 +178,7 @@ public class AnswerResultDialog extends BaseDialogFragment {
                             //去练习
                             if (getAnswerActivity() != null && (getStartParams().getPaperType() == 4 || getStartParams().getPaperType() == 3)) {
                                 ClickStatistic statistic = new ClickStatistic.Builder()
-                                        .setEventType(StatisticType.RESULT_PRACTICE_CLICK)
+                                        .setEventName(StatisticType.RESULT_PRACTICE_CLICK)
                                         .setUserId(getAnswerActivity().getmAnswerStartParams().getUserId())
                                         .setPaperType("" + getAnswerActivity().getmAnswerStartParams().getPaperType())
                                         .build();
@@ -203,7 +203,7 @@ public class AnswerResultDialog extends BaseDialogFragment {
                             //去错题回顾
                             if (getAnswerActivity() != null && (getStartParams().getPaperType() == 4 || getStartParams().getPaperType() == 3)) {
                                 ClickStatistic statistic = new ClickStatistic.Builder()
-                                        .setEventType(StatisticType.RESULT_WRONG_REVIEW_CLICK)
+                                        .setEventName(StatisticType.CLICK_TYPE_EXAM_WRONG_QUESTION)
                                         .setUserId(getAnswerActivity().getmAnswerStartParams().getUserId())
                                         .setPaperType("" + getAnswerActivity().getmAnswerStartParams().getPaperType())
                                         .build();
@@ -225,7 +225,7 @@ public class AnswerResultDialog extends BaseDialogFragment {
                 /**
                  * 计算做对题目数量
                  */
-                rightNumView.setText(activity2.getmAnswerNum() + "");
+                rightNumView.setText(activity2.getmRightNum() + "");
                 /**
                  * 计算做错题目数量
                  */

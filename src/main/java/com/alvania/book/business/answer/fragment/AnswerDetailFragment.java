@@ -673,9 +673,9 @@ public class AnswerDetailFragment extends Fragment implements View.OnClickListen
 
             String key = "";
             if (answerActivity.getmAnswerStartParams().getPaperType() == 1) {
-                key = StatisticType.PRACTICE_PREVIOUS_CLICK;
+                key = StatisticType.CLICK_TYPE_PRACTICE_IN_ORDER_PRE;
             } else if (answerActivity.getmAnswerStartParams().getPaperType() == 2) {
-                key = StatisticType.SELF_TEST_PREVIOUS_CLICK;
+                key = StatisticType.CLICK_TYPE_PRACTICE_500_SUBJECT_PRE;
             }
             if (!TextUtils.isEmpty(key))
                 new ClickStatistic.Builder().setEventName(key).setSource(answerActivity.getmAnswerStartParams().getUserId()).build()
@@ -687,9 +687,9 @@ public class AnswerDetailFragment extends Fragment implements View.OnClickListen
 
             String key = "";
             if (answerActivity.getmAnswerStartParams().getPaperType() == 1) {
-                key = StatisticType.PRACTICE_NEXT_CLICK;
+                key = StatisticType.CLICK_TYPE_PRACTICE_IN_ORDER_NEXT;
             } else if (answerActivity.getmAnswerStartParams().getPaperType() == 2) {
-                key = StatisticType.SELF_TEST_NEXT_CLICK;
+                key = StatisticType.CLICK_TYPE_PRACTICE_500_SUBJECT_NEXT;
             }
             if (!TextUtils.isEmpty(key))
                 new ClickStatistic.Builder().setEventName(key).setSource(answerActivity.getmAnswerStartParams().getUserId()).build()
@@ -698,9 +698,9 @@ public class AnswerDetailFragment extends Fragment implements View.OnClickListen
             // 完成选择
             String key = "";
             if (answerActivity.getmAnswerStartParams().getPaperType() == 1) {
-                key = StatisticType.PRACTICE_SUBMIT_CLICK;
+                key = StatisticType.CLICK_TYPE_PRACTICE_IN_ORDER_CHOOSE_COMPLETE;
             } else if (answerActivity.getmAnswerStartParams().getPaperType() == 2) {
-                key = StatisticType.SELF_TEST_SUBMIT_CLICK;
+                key = StatisticType.CLICK_TYPE_PRACTICE_500_SUBJECT_CHOOSE_COMPLETE;
             }
             if (!TextUtils.isEmpty(key))
                 new ClickStatistic.Builder().setEventName(key).setSource(answerActivity.getmAnswerStartParams().getUserId()).build()
@@ -747,11 +747,11 @@ public class AnswerDetailFragment extends Fragment implements View.OnClickListen
         } else if (v.getId() == R.id.iv_collection) {
             String key = "";
             if (answerActivity.getmAnswerStartParams().getPaperType() == 1) {
-                key = StatisticType.PRACTICE_COLLECT_CLICK;
+                key = StatisticType.CLICK_TYPE_PRACTICE_IN_ORDER_COLLECTION;
             } else if (answerActivity.getmAnswerStartParams().getPaperType() == 2) {
-                key = StatisticType.SELF_TEST_COLLECT_CLICK;
+                key = StatisticType.CLICK_TYPE_PRACTICE_500_SUBJECT_COLLECTION;
             } else if (answerActivity.getmAnswerStartParams().getPaperType() == 3 || answerActivity.getmAnswerStartParams().getPaperType() == 4) {
-                key = StatisticType.EXAM_COLLECT_CLICK;
+                key = StatisticType.CLICK_TYPE_EXAM_COLLECTION;
             }
             if (!TextUtils.isEmpty(key))
                 new ClickStatistic.Builder().setEventName(key).setSource(answerActivity.getmAnswerStartParams().getUserId()).setParam(answerActivity.getmAnswerStartParams().getPaperType() + "").build()
@@ -771,9 +771,9 @@ public class AnswerDetailFragment extends Fragment implements View.OnClickListen
         } else if (v.getId() == R.id.tv_question_look_full_skill_detail) {
             String key = "";
             if (answerActivity.getmAnswerStartParams().getPaperType() == 1) {
-                key = StatisticType.PRACTICE_SKILL_DETAIL_CLICK;
+                key = StatisticType.CLICK_TYPE_PRACTICE_IN_ORDER_LOOK_FULL_SKILL;
             } else if (answerActivity.getmAnswerStartParams().getPaperType() == 2) {
-                key = StatisticType.SELF_TEST_SKILL_DETAIL_CLICK;
+                key = StatisticType.CLICK_TYPE_PRACTICE_500_SUBJECT_LOOK_FULL_SKILL;
             }
             if (!TextUtils.isEmpty(key))
                 new ClickStatistic.Builder().setEventName(key).setSource(answerActivity.getmAnswerStartParams().getUserId()).build()

@@ -136,4 +136,31 @@ public class AnswerStartParams implements Parcelable {
     public void setSubject(String subject) {
         this.subject = subject;
     }
+
+    // The callers name the same values in other words: paperType is type; userId, courseType and
+    // examMode are subject; paperId and carType are chapter; sessionId and cityCode are title;
+    // answeredCount and from are count; startTime and recordId (the Exercise or Exam id) are
+    // duration; totalQuestions is index.
+    public int getPaperType() { return type; }
+    public void setPaperType(int type) { this.type = type; }
+    public String getUserId() { return subject; }
+    public void setUserId(String subject) { this.subject = subject; }
+    public String getCourseType() { return subject; }
+    public void setCourseType(String subject) { this.subject = subject; }
+    public void setExamMode(String subject) { this.subject = subject; }
+    public String getPaperId() { return chapter; }
+    public void setPaperId(String chapter) { this.chapter = chapter; }
+    public String getCarType() { return chapter; }
+    public void setCarType(String chapter) { this.chapter = chapter; }
+    public String getSessionId() { return title; }
+    public void setSessionId(String title) { this.title = title; }
+    public String getCityCode() { return title; }
+    public void setCityCode(String title) { this.title = title; }
+    public int getAnsweredCount() { return count; }
+    public void setAnsweredCount(int count) { this.count = count; }
+    public void setFrom(int count) { this.count = count; }
+    public long getStartTime() { return duration; }
+    public void setStartTime(long duration) { this.duration = duration; }
+    public void setRecordId(long duration) { this.duration = duration; }
+    public int getTotalQuestions() { return index; }
 }

@@ -95,6 +95,8 @@ public class StatisticType {
     public static String CLICK_TYPE_EXAM_HISTORY_START_EXAM = "click_type_exam_history_start_exam";
     //点击类型：点击-考试历史列表-去提分
     public static String CLICK_TYPE_EXAM_HISTORY_PROMOTE = "click_type_exam_history_promote";
+    //点击类型：点击-考试结果弹框-去练习
+    public static String RESULT_PRACTICE_CLICK = "result_practice_click";
 
     //点击类型：精选500题-做题页-开始答题按钮
     public static String CLICK_TYPE_PRACTICE_SELECTED_500_SUBJECT_START = "click_type_practice_selected_500_subject_start";

@@ -44,7 +44,7 @@ public class CompensateListAdapter extends RecyclerView.Adapter<CompensateListAd
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
         // If no binding comes back, the row is left unbound and gets no click listener.
-        ItemCompensateListBinding binding = DataBindingUtil.c(holder.itemView);
+        ItemCompensateListBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (binding != null) {
             binding.setBean(items.get(position));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public class CompensateListAdapter extends RecyclerView.Adapter<CompensateListAd
                     }
                 }
             });
-            binding.f();
+            binding.executePendingBindings();
         }
     }
 

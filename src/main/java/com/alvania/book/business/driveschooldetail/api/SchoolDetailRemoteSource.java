@@ -24,23 +24,23 @@ public class SchoolDetailRemoteSource extends AbstractRemoteSource implements Sc
                 .addParam("guid", UserInfoUtil.getGuid())
                 .addParam("page", page + "")
                 .addParam("size", "20")
-                .useCache(false)
-                .execute(this.createCallback(Constant.SERVER_URL.walletFlowRecord, callback, 1000));
+                .setCache(false)
+                .request(this.createCallback(Constant.SERVER_URL.walletFlowRecord, callback, 1000));
     }
 
     @Override
     public void loadRechargeList(GeneralCallback<WalletRechargeListBean> callback) {
         getRequest(Constant.SERVER_URL.walletRechargeList)
                 .addParam("guid", UserInfoUtil.getGuid())
-                .useCache(false)
-                .execute(this.createCallback(Constant.SERVER_URL.walletRechargeList, callback, 1000));
+                .setCache(false)
+                .request(this.createCallback(Constant.SERVER_URL.walletRechargeList, callback, 1000));
     }
 
     @Override
     public void loadWallet(GeneralCallback<SchoolWallet> callback) {
         getRequest(Constant.SERVER_URL.schoolWallet)
                 .addParam("guid", UserInfoUtil.getGuid())
-                .useCache(false)
-                .execute(this.createCallback(Constant.SERVER_URL.schoolWallet, callback, 1000));
+                .setCache(false)
+                .request(this.createCallback(Constant.SERVER_URL.schoolWallet, callback, 1000));
     }
 }

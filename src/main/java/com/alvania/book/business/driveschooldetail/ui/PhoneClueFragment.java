@@ -57,9 +57,9 @@ public class PhoneClueFragment extends BaseFragment implements OnRefreshListener
         noDataView.setOnClickListener(v -> reload());
         view.findViewById(R.id.tv_pay).setOnClickListener(v -> {
             new ClickStatistic.Builder()
-                    .setEventId("phone_clue_pay_click")
+                    .setEventName("phone_clue_pay_click")
                     .build()
-                    .report();
+                    .send();
 
             BaseDialogFragment dialog = TelephoneClueDialog.newInstance(hostActivity);
             // Reloads the balance once the dialog confirms.
@@ -95,7 +95,7 @@ public class PhoneClueFragment extends BaseFragment implements OnRefreshListener
         new ExposureStatistic.Builder()
                 .setEventName("phone_clue_exposure")
                 .build()
-                .report();
+                .send();
     }
 
     @Override
@@ -109,8 +109,8 @@ public class PhoneClueFragment extends BaseFragment implements OnRefreshListener
      */
     public void hideRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -126,10 +126,15 @@ public class PhoneClueFragment extends BaseFragment implements OnRefreshListener
                     return;
                 }
 
-                adapter.setRecords(walletFlowRecords);
+                if (page == 1) {
+                    adapter.setRecords(walletFlowRecords);
+                } else {
+                    adapter.records.addAll(walletFlowRecords);
+                    adapter.notifyDataSetChanged();
+                }
                 // fewer records than the page size means the last page was reached
                 if (walletFlowRecords.size() < 20) {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 updateEmptyState();
             }
@@ -164,7 +169,7 @@ public class PhoneClueFragment extends BaseFragment implements OnRefreshListener
      */
     public void reload() {
         page = 1;
-        refreshLayout.o(true);
+        refreshLayout.setEnableLoadMore(true);
         loadRecords();
     }
 

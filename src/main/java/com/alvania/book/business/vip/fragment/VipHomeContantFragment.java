@@ -100,9 +100,9 @@ public class VipHomeContantFragment extends BaseFragment {
             if(kemuType==0){
                 // These literals equal VipStatsConstant.Click.VIP_CLASS_KEMU1_SJKJ_CLICK and
                 // VIP_CLASS_KEMU4_SJKJ_CLICK.
-                new ClickStatistic.Builder().setEventId("vip_class_kumu1_sjkj_click").build().report();
+                new ClickStatistic.Builder().setEventName("vip_class_kumu1_sjkj_click").build().send();
             }else {
-                new ClickStatistic.Builder().setEventId("vip_class_kumu4_sjkj_click").build().report();
+                new ClickStatistic.Builder().setEventName("vip_class_kumu4_sjkj_click").build().send();
             }
 
             Class<?> cls = ARouterUtil.resolveClass("/app/page/VipQuickRememberActivity");
@@ -133,8 +133,8 @@ public class VipHomeContantFragment extends BaseFragment {
             if (this.kemuType == 1 && !exposureReported) {
                 new ExposureStatistic.Builder()
                         .setSource(source)
-                        .setEventId(VipStatsConstant.Exposure.VIP_CLASS_KEMU4_EXPOSURE)
-                        .build().report();
+                        .setEventName(VipStatsConstant.Exposure.VIP_CLASS_KEMU4_EXPOSURE)
+                        .build().send();
                 exposureReported = true;
             }
         });
@@ -173,7 +173,7 @@ public class VipHomeContantFragment extends BaseFragment {
     }
 
     private void loadVipInfo(String userId) {
-        VipDataRepository.getInstance().queryVipInfo(userId, new GeneralCallback<VipInfoBean>() {
+        VipDataRepository.getInstance().requestVipInfo(userId, new GeneralCallback<VipInfoBean>() {
             @Override
             public void onSuccess(VipInfoBean vipInfo) {
                 if (vipInfo != null) {
@@ -209,28 +209,28 @@ public class VipHomeContantFragment extends BaseFragment {
 
     private void trackKemu1Click(int position) {
         if (position == 1) {
-            new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_CLASS_KEMU1_KQMJ_CLICK).build().report();
+            new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_CLASS_KEMU1_KQMJ_CLICK).build().send();
         } else if (position == 2) {
-            new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_CLASS_KEMU1_MSKC_CLICK).build().report();
+            new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_CLASS_KEMU1_MSKC_CLICK).build().send();
         } else if (position == 3) {
-            new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_CLASS_KEMU1_YCTJ_CLICK).build().report();
+            new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_CLASS_KEMU1_YCTJ_CLICK).build().send();
         } else if (position == 4) {
-            new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_CLASS_KEMU1_KQTJ_CLICK).build().report();
+            new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_CLASS_KEMU1_KQTJ_CLICK).build().send();
         } else if(position==5){
-            new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_CLASS_KEMU1_KQCC_CLICK).build().report();
+            new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_CLASS_KEMU1_KQCC_CLICK).build().send();
         }
     }
     private void trackKemu4Click(int position) {
         if (position == 1) {
-            new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_CLASS_KEMU4_KQMJ_CLICK).build().report();
+            new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_CLASS_KEMU4_KQMJ_CLICK).build().send();
         } else if (position == 2) {
-            new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_CLASS_KEMU4_MSKC_CLICK).build().report();
+            new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_CLASS_KEMU4_MSKC_CLICK).build().send();
         } else if (position == 3) {
-            new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_CLASS_KEMU4_YCTJ_CLICK).build().report();
+            new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_CLASS_KEMU4_YCTJ_CLICK).build().send();
         } else if (position == 4) {
-            new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_CLASS_KEMU4_KQTJ_CLICK).build().report();
+            new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_CLASS_KEMU4_KQTJ_CLICK).build().send();
         } else if(position==5){
-            new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_CLASS_KEMU4_KQCC_CLICK).build().report();
+            new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_CLASS_KEMU4_KQCC_CLICK).build().send();
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +13,10 @@ import android.widget.TextView;
 
 import com.alpha.core.base.GeneralCallback;
 import com.base.common.tools.assist.Network;
+import com.base.paylib.AliPayHelper;
+import com.base.paylib.PayParams;
+import com.base.paylib.WXPay;
+import com.base.paylib.WXPayHelper;
 import com.base.statistic.stats_own.ClickStatistic;
 import com.base.statistic.stats_own.ExposureStatistic;
 import com.alvania.book.R;
@@ -90,7 +95,7 @@ public class VipPayFailDialog extends BaseDialogFragment {
         payButton.setOnClickListener(v -> {
             if (lastClickTime == 0 ) {
                 lastClickTime = System.currentTimeMillis();
-                new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_PAY_WINDOW_CONTINUE_CLICK).build().report();
+                new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_PAY_WINDOW_CONTINUE_CLICK).build().send();
                 startPayment();
             }
         });
@@ -105,7 +110,7 @@ public class VipPayFailDialog extends BaseDialogFragment {
     private void startPayment() {
         // A set proxy blocks payment the same way a missing network does: same toast, latch
         // released.
-        if (Network.isAvailable(activity) && !CheckVipUtil.isProxySet(activity)) {
+        if (Network.isConnected(activity) && !CheckVipUtil.isProxySet(activity)) {
             if (selectedPayOrder == 1) {
                 payWithAliPay();
             } else if (selectedPayOrder == 2) {
@@ -119,7 +124,7 @@ public class VipPayFailDialog extends BaseDialogFragment {
 
     private void payWithWeChat() {
         String totalAmount = VipToolUtils.buildAliPayParams(priceItem);
-        VipDataRepository.getInstance().fetchWeChatPay(Constant.platform, totalAmount, Constant.packageName, new GeneralCallback<VipWeChatPayBean>() {
+        VipDataRepository.getInstance().requestWeChatPayOrder(Constant.platform, totalAmount, Constant.packageName, new GeneralCallback<VipWeChatPayBean>() {
             @Override
             public void onSuccess(VipWeChatPayBean vipWeChatPayBean) {
                 weChatPayBean = vipWeChatPayBean;
@@ -135,7 +140,7 @@ public class VipPayFailDialog extends BaseDialogFragment {
 
     private void payWithAliPay() {
         String totalAmount = VipToolUtils.buildAliPayParams(priceItem);
-        VipDataRepository.getInstance().fetchAliPay(Constant.platform, totalAmount, Constant.packageName, new GeneralCallback<VipAliPayBean>() {
+        VipDataRepository.getInstance().requestAliPayOrder(Constant.platform, totalAmount, Constant.packageName, new GeneralCallback<VipAliPayBean>() {
             @Override
             public void onSuccess(VipAliPayBean vipAliPayBean) {
                 aliPayBean = vipAliPayBean;
@@ -150,9 +155,52 @@ public class VipPayFailDialog extends BaseDialogFragment {
     }
 
     private void handleWeChatPayResult(VipWeChatPayBean payBean) {
+        PayParams params = new PayParams();
+        params.setNonceStr(payBean.getNoncestr());
+        params.setPackageValue(payBean.getPackageX());
+        params.setPartnerId(payBean.getPartnerid());
+        params.setSign(payBean.getSign());
+        params.setTimeStamp(payBean.getTimestamp());
+        params.setPrepayId(payBean.getPrepayid());
+        params.setAppId(payBean.getAppid());
+        if (TextUtils.isEmpty(WXPayHelper.getInstance().getAppId())) {
+            WXPayHelper.getInstance().init(activity, payBean.getAppid());
+        }
+        WXPayHelper.getInstance().getWxPay().pay(params, new WXPay.PayCallBack() {
+            @Override
+            public void onSuccess() {
+                onPaySuccessToast();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                onPayFailed(1);
+            }
+
+            @Override
+            public void cancel() {
+                onPayCancelledToast();
+            }
+        });
     }
 
     private void handleAliPayResult(VipAliPayBean payBean) {
+        AliPayHelper.newInstance().pay(payBean.getOrderInfo(), activity, new AliPayHelper.AliPayCallBack() {
+            @Override
+            public void onSuccess() {
+                onPaySuccessToast();
+            }
+
+            @Override
+            public void onFailure() {
+                onPayFailed(2);
+            }
+
+            @Override
+            public void cancel() {
+                onPayCancelledToast();
+            }
+        });
     }
 
     private void onPayCancelledToast() {
@@ -171,6 +219,7 @@ public class VipPayFailDialog extends BaseDialogFragment {
     }
 
     private void onPayFinished() {
+        onPayCancel();
     }
 
     private void onPayCancel() {
@@ -232,7 +281,7 @@ public class VipPayFailDialog extends BaseDialogFragment {
     }
 
     public void onGiveUpClick(View dialog) {
-        new ClickStatistic.Builder().setEventId(VipStatsConstant.Click.VIP_PAY_WINDOW_GIVEUP_CLICK).build().report();
+        new ClickStatistic.Builder().setEventName(VipStatsConstant.Click.VIP_PAY_WINDOW_GIVEUP_CLICK).build().send();
         dismiss();
     }
 
@@ -280,8 +329,8 @@ public class VipPayFailDialog extends BaseDialogFragment {
         // Reported from onCreate, so it is sent once per created instance, recreation included.
         new ExposureStatistic.Builder()
                 .setSource(sourceName)
-                .setEventId(VipStatsConstant.Exposure.VIP_PAY_WINDOW_EXPOSURE)
-                .build().report();
+                .setEventName(VipStatsConstant.Exposure.VIP_PAY_WINDOW_EXPOSURE)
+                .build().send();
 
     }
 

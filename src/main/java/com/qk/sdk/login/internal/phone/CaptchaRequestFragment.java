@@ -52,10 +52,10 @@ public abstract class CaptchaRequestFragment<VM extends CaptchaViewModel>
 
             CheckBox checkBox = (CheckBox) activity.findViewById(R.id.cb_assignment);
             boolean isChecked = checkBox.isChecked();
-            // A hidden checkbox never blocks the tap. Only a visible, unchecked one stops it, and
-            // that check runs before ClickChecker is consulted.
-            if (!isChecked && checkBox.getVisibility() == View.VISIBLE) {
-                ToastManager.show(activity, "请先勾选相关协议");
+            // A hidden checkbox (or one in a hidden container) never blocks the tap. Only a shown,
+            // unchecked one stops it, and that check runs before ClickChecker is consulted.
+            if (!isChecked && checkBox.isShown()) {
+                ToastManager.showToast(activity, "请先勾选相关协议");
                 return;
             }
         }
@@ -72,7 +72,7 @@ public abstract class CaptchaRequestFragment<VM extends CaptchaViewModel>
             // 验证手机号码是否错误
             String phone = phoneInput.getText().toString().replace(" ", "");
             if (!PatternUtils.isPhoneNumber(phone)) {
-                ToastManager.show(activity, "请输入合法的手机号");
+                ToastManager.showToast(activity, "请输入合法的手机号");
                 return;
             }
             reportCaptchaRequest();

@@ -3,12 +3,14 @@ package com.alvania.book.business.compensate.view.detail;
 import android.os.Bundle;
 
 import com.android.databinding.library.baseAdapters.BR;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.architect.binding.BaseDatabindingActivity;
 import com.architect.binding.DataBindingConfig;
 import com.alvania.book.R;
 import com.alvania.book.business.compensate.vm.CompensateDetailViewModel;
 import com.alvania.book.utils.ActivityUtils;
 
+@Route(path = "/app/page/CompensateDetailActivity")
 public class CompensateDetailActivity extends BaseDatabindingActivity {
 
     /**
@@ -34,8 +36,8 @@ public class CompensateDetailActivity extends BaseDatabindingActivity {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.activity_compensate_detail, BR.b, viewModel)
-                .addBindingParam(BR.c, new Click());
+        return new DataBindingConfig(R.layout.activity_compensate_detail, BR.vm, viewModel)
+                .addBindingParam(BR.click, new Click());
     }
 
     /**

@@ -47,7 +47,7 @@ public class CompensateDetailFragment extends BaseDatabindingFragment {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.fragment_compensate_detail, BR.VM, viewModel);
+        return new DataBindingConfig(R.layout.fragment_compensate_detail, BR.vm, viewModel);
     }
 
     @Override

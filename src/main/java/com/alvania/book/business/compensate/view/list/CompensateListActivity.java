@@ -2,6 +2,7 @@ package com.alvania.book.business.compensate.view.list;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.architect.binding.BaseDatabindingActivity;
 import com.architect.binding.DataBindingConfig;
 import com.alvania.book.BR;
@@ -9,6 +10,7 @@ import com.alvania.book.R;
 import com.alvania.book.business.compensate.vm.CompensateListViewModel;
 import com.alvania.book.utils.ActivityUtils;
 
+@Route(path = "/app/page/CompensateListActivity")
 public class CompensateListActivity extends BaseDatabindingActivity {
 
     public CompensateListViewModel viewModel;
@@ -21,15 +23,15 @@ public class CompensateListActivity extends BaseDatabindingActivity {
 
     @Override
     public void initParam() {
-        // Activity-scoped view model, bound to the layout below under VM.
+        // Activity-scoped view model, bound to the layout below under vm.
         viewModel = getActivityViewModel(CompensateListViewModel.class);
     }
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        // Click is exposed to the layout under the CLICK variable; close() finishes this activity.
-        return new DataBindingConfig(R.layout.activity_compensate_list, BR.VM, viewModel)
-                .addBindingParam(BR.CLICK, new Click());
+        // Click is exposed to the layout under the click variable; close() finishes this activity.
+        return new DataBindingConfig(R.layout.activity_compensate_list, BR.vm, viewModel)
+                .addBindingParam(BR.click, new Click());
     }
 
     /**

@@ -57,12 +57,12 @@ public class CompensateListFragment extends BaseDatabindingFragment
         viewModel.listLiveData.observe(this, new Observer<List<CompensateBean>>() {
             @Override
             public void onChanged(@Nullable List<CompensateBean> beans) {
-                refreshLayout.g();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (beans != null) {
                     // an empty page after the first one means there is nothing more to load
                     if (viewModel.pageLiveData.getValue() != 1 && (beans == null || beans.size() == 0)) {
-                        refreshLayout.j();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Page 1 (first load or pull-to-refresh) replaces the list; later pages append
                     // to it.
@@ -81,7 +81,7 @@ public class CompensateListFragment extends BaseDatabindingFragment
             @Override
             public void onChanged(@Nullable Boolean b) {
                 if (b) {
-                    refreshLayout.k();
+                    refreshLayout.autoRefresh();
                 }
             }
         });
@@ -113,9 +113,9 @@ public class CompensateListFragment extends BaseDatabindingFragment
                 if (bean.getState() == 1) {
                     ClickStatistic statistic = new ClickStatistic.Builder()
                             .setEventName("compensate_list_request_click")
-                            .setExtra(bean.getOrderNo())
+                            .setExt(bean.getOrderNo())
                             .build();
-                    statistic.report();
+                    statistic.send();
 
                     Intent intent = new Intent(getActivity(),
                             ARouterUtil.resolveClass("/app/page/RequestApplicationActivity"));
@@ -125,9 +125,9 @@ public class CompensateListFragment extends BaseDatabindingFragment
                 } else {
                     ClickStatistic statistic = new ClickStatistic.Builder()
                             .setEventName("compensate_list_check_progress_click")
-                            .setExtra(bean.getOrderNo())
+                            .setExt(bean.getOrderNo())
                             .build();
-                    statistic.report();
+                    statistic.send();
 
                     Intent intent = new Intent(getActivity(),
                             ARouterUtil.resolveClass("/app/page/CompensateDetailActivity"));
@@ -142,7 +142,7 @@ public class CompensateListFragment extends BaseDatabindingFragment
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.fragment_compensate_list, BR.VM, viewModel);
+        return new DataBindingConfig(R.layout.fragment_compensate_list, BR.vm, viewModel);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
 
     /**
      * Guards against double payment: 0 means no payment is in flight. It is reset on resume, when
-     * there is no network, and when WeChat is missing.
+     * there is no network, when WeChat is missing and when the order request fails.
      */
     public long lastClickTime = 0L;
     public List<WalletRechargeListBean.DetailBean> priceList = new ArrayList<>();
@@ -241,7 +241,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
      * 加载支付方式
      */
     private void loadPayTypes() {
-        VipDataRepository.getInstance().getPayTypes(new GeneralCallback<VipPayTypeBean>() {
+        VipDataRepository.getInstance().requestPayWays(new GeneralCallback<VipPayTypeBean>() {
             @Override
             public void onSuccess(VipPayTypeBean vipPayTypeBean) {
                 Log.d("TelephoneClueDialog", vipPayTypeBean.getPayWayList().toString());
@@ -267,8 +267,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
         } else {
             payType = PAY_TYPE_WECHAT;
         }
-        for (int i = 0; i < payWayList.size(); i++) {  // update payType value
-            payType = payWayList.get(i).getPayOrder();
+        for (int i = 0; i < payWayList.size(); i++) {
             // Icon follows the pay way: "alipay" gets the Alipay icon, anything else the WeChat
             // icon.
             payWayList.get(i).setIcon(("alipay".equals(payWayList.get(i).getPayWay())) ? R.drawable.ali_pay1 : R.drawable.we_chat_pay);
@@ -370,7 +369,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
     private void requestWeChatOrder() {
         // The amount is passed as an int via intValue(), so any fractional part is dropped.
         String body = DriveSchoolUtil.buildRechargeParams(selectedDetail.getAmount().intValue(), selectedDetail.getRechargeType());
-        VipDataRepository.getInstance().getWeChatOrder(Constant.platform, body, Constant.packageName, new GeneralCallback<VipWeChatPayBean>() {
+        VipDataRepository.getInstance().requestWeChatPayOrder(Constant.platform, body, Constant.packageName, new GeneralCallback<VipWeChatPayBean>() {
             @Override
             public void onSuccess(VipWeChatPayBean vipWeChatPayBean) {
                 weChatPayBean = vipWeChatPayBean;
@@ -380,6 +379,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
             @Override
             public void onFail(int i, String s) {
                 Log.d("goToWechat", i + " " + s);
+                lastClickTime = 0L;
             }
         });
     }
@@ -390,7 +390,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
         param.put("blackParams", body);
         param.put("platform", Constant.platform);
         param.put("packName", Constant.packageName);
-        VipDataRepository.getInstance().getAliPayOrder(Constant.platform, body, Constant.packageName, new GeneralCallback<VipAliPayBean>() {
+        VipDataRepository.getInstance().requestAliPayOrder(Constant.platform, body, Constant.packageName, new GeneralCallback<VipAliPayBean>() {
             @Override
             public void onSuccess(VipAliPayBean vipAliPayBean) {
                 aliPayBean = vipAliPayBean;
@@ -401,6 +401,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
             @Override
             public void onFail(int i, String s) {
                 Log.d("goToAliPay", s);
+                lastClickTime = 0L;
             }
         });
     }

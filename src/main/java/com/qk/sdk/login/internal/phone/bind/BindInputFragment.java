@@ -76,6 +76,7 @@ public class BindInputFragment extends CaptchaInputFragment<UserBindViewModel> {
                 .setToken(inputParams.getToken())
                 .setRequestId(inputParams.getRequestId())
                 .setCaptcha(verifyCode)
+                .setPhone(inputParams.getPhone())
                 .build());
     }
 

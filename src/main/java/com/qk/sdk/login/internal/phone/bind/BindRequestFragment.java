@@ -59,7 +59,7 @@ public class BindRequestFragment extends CaptchaRequestFragment<UserBindViewMode
                 if (activity instanceof BindActionCallback && !TextUtils.isEmpty(phone)) {
                     // Unlike the input step, this page also shows a success toast before notifying
                     // the host.
-                    ToastManager.show(activity, "绑定成功");
+                    ToastManager.showToast(activity, "绑定成功");
                     ((BindActionCallback) activity).onBindSuccess(phone);
                 }
             }

@@ -75,7 +75,7 @@ public class PhoneBindActivity extends BasePhoneActivity implements BindActionCa
 
     @Override
     public void onBindFailure(int errorCode, String errorMsg) {
-        ToastManager.show(PhoneBindActivity.this, errorMsg);
+        ToastManager.showToast(PhoneBindActivity.this, errorMsg);
         // Error 7002 goes out as an exposure event with status "bound". Every other code is
         // reported as a plain failure.
         if (errorCode == 7002) {

@@ -36,11 +36,11 @@ public class CompensateRemoteDataSource extends AbstractRemoteSource implements 
     @Override
     public void listCompensates(int page, int pageSize, GeneralCallback<List<CompensateBean>> callback) {
         ((GetRequest) getRequest(Constant.SERVER_URL.effectiveOrders)
-                .addQueryParam("guid", UserInfoUtil.getGuid())
-                .addQueryParam("pageNo", "" + page)
-                .addQueryParam("pageSize", "" + pageSize)
+                .addParam("guid", UserInfoUtil.getGuid())
+                .addParam("pageNo", "" + page)
+                .addParam("pageSize", "" + pageSize)
                 .setCacheEnabled(false))
-                .execute(createCallback(Constant.SERVER_URL.effectiveOrders, callback, 1000));
+                .request(createCallback(Constant.SERVER_URL.effectiveOrders, callback, 1000));
     }
 
     /**
@@ -49,10 +49,10 @@ public class CompensateRemoteDataSource extends AbstractRemoteSource implements 
     @Override
     public void loadDetail(String orderNo, String course, GeneralCallback<CompensateDetailBean> callback) {
         ((GetRequest) getRequest(Constant.SERVER_URL.refundDetail)
-                .addQueryParam("orderNo", orderNo)
-                .addQueryParam("course", course)
+                .addParam("orderNo", orderNo)
+                .addParam("course", course)
                 .setCacheEnabled(false))
-                .execute(createCallback(Constant.SERVER_URL.refundDetail, callback, 1000));
+                .request(createCallback(Constant.SERVER_URL.refundDetail, callback, 1000));
     }
 
     /**
@@ -70,7 +70,7 @@ public class CompensateRemoteDataSource extends AbstractRemoteSource implements 
                 .addBodyParam("alipayAccount", (Object) request.getAlipayAccount())
                 .addBodyParam("password122", (Object) request.getPassword122())
                 .setCacheEnabled(false))
-                .execute(createCallback(Constant.SERVER_URL.applyRefund, callback, 1000));
+                .request(createCallback(Constant.SERVER_URL.applyRefund, callback, 1000));
     }
 
     private static class CompensateRemoteDataSourceHolder {

@@ -1,0 +1,18 @@
+package com.alvania.book.business.answer.bean;
+
+import java.util.List;
+
+/**
+ * Result carrying a list of question ids; data stays null until set.
+ */
+public class QuestionIdsResultBean extends BaseBean {
+    public List<String> data;
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,16 @@
+package com.alvania.book.business.answer.bean;
+
+/**
+ * The number of questions of one course type.
+ */
+public class TypeDataBean {
+    public int data;
+
+    public int getData() {
+        return data;
+    }
+
+    public void setData(int data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,7 @@
+package com.qk.sdk.login.bean.request;
+
+/**
+ * Asks for the app's login feature flags.
+ */
+public class AppFeatureRequest extends BaseRequest {
+}

@@ -1,0 +1,105 @@
+package com.alvania.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.alvania.book.business.guide.NewUserGuideActivity;
+import com.alvania.book.choose.ChooseActivity;
+import com.alvania.book.choose.bean.ChooseBean;
+import com.alvania.book.sp.CityUtil;
+import com.alvania.book.sp.Constant;
+import com.alvania.book.sp.SharedPreferenceUtil;
+import com.zallario.pack.base.BasePermissionGuideActivity;
+import com.zallario.pack.privacy.PrivacyAgreementDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The app started from its manifest, the way a home screen starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private LauncherActivity launch() {
+        assertTrue(app instanceof BookApp);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LauncherActivity.class.getName(), intent.getComponent().getClassName());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    @Test
+    public void firstStartAsksForAgreementThenGoesThroughTheChoice() {
+        LauncherActivity launcher = launch();
+        PrivacyAgreementDialog dialog = (PrivacyAgreementDialog) launcher.getSupportFragmentManager()
+                .findFragmentByTag(PrivacyAgreementDialog.class.getSimpleName());
+        assertNotNull(dialog);
+        View view = dialog.getView();
+
+        view.findViewById(R.id.tv_agree).performClick();
+        assertEquals("请勾选同意隐私政策和服务协议", ShadowToast.getTextOfLatestToast());
+        assertFalse(SharedPreferenceUtil.getBoolean2(app, Constant.USER_AGREE_PRIVATE_PRIVILEGES_KEY, false));
+
+        ((CheckBox) view.findViewById(R.id.checkbox)).setChecked(true);
+        view.findViewById(R.id.tv_agree).performClick();
+        assertTrue(SharedPreferenceUtil.getBoolean2(app, Constant.USER_AGREE_PRIVATE_PRIVILEGES_KEY, false));
+        ShadowActivity.IntentForResult permissions = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(BasePermissionGuideActivity.class.getName(), permissions.intent.getComponent().getClassName());
+
+        shadowOf(launcher).receiveResult(permissions.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent guide = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(NewUserGuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+
+        NewUserGuideActivity guideActivity = Robolectric.buildActivity(NewUserGuideActivity.class, guide).setup().get();
+        assertEquals(3, guideActivity.pageViews.size());
+        guideActivity.pageViews.get(2).findViewById(R.id.tv_give_up).performClick();
+        Intent choose = shadowOf(guideActivity).getNextStartedActivity();
+        assertEquals(ChooseActivity.class.getName(), choose.getComponent().getClassName());
+    }
+
+    @Test
+    public void laterStartOpensMainWithItsThreeTabs() {
+        SharedPreferenceUtil.putBoolean2(app, Constant.USER_AGREE_PRIVATE_PRIVILEGES_KEY, true);
+        ChooseBean choice = new ChooseBean();
+        choice.setCarName("小车");
+        choice.setCarType("car");
+        choice.setCarPosition(0);
+        choice.setCityCode("110100");
+        choice.setCityName("北京");
+        CityUtil.setCarInfo(choice);
+
+        LauncherActivity launcher = launch();
+        Intent main = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(3, mainActivity.viewPager.getAdapter().getCount());
+    }
+}

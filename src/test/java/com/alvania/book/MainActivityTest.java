@@ -1,0 +1,154 @@
+package com.alvania.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.alvania.book.business.ServerWait;
+import com.alvania.book.business.answer.bean.model.Exam;
+import com.alvania.book.business.answer.bean.model.Exercise;
+import com.alvania.book.choose.bean.ChooseBean;
+import com.alvania.book.home.HomeFragment;
+import com.alvania.book.home.SimpleFragment;
+import com.alvania.book.sp.CityUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.lljjcoder.style.citylist.bean.CityInfoBean;
+import com.lljjcoder.style.citythreelist.CityPickActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        ChooseBean choice = new ChooseBean();
+        choice.setCarType("car");
+        choice.setCityCode("110100");
+        choice.setCityName("北京市");
+        CityUtil.setCarInfo(choice);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static SimpleFragment firstSubject(MainActivity main) {
+        return (SimpleFragment) ((HomeFragment) main.fragments.get(0)).fragments.get(0);
+    }
+
+    @Test
+    public void threeTabsAndATapTurnsThePage() {
+        MainActivity main = start();
+        assertEquals(3, main.tabBar.getChildCount());
+        main.tabBar.getChildAt(2).performClick();
+        assertEquals(2, main.viewPager.getCurrentItem());
+        main.tabBar.getChildAt(1).performClick();
+        assertEquals(1, main.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void homeShowsTheServerTotalTheLatestPracticeAndTheBestFinishedExam() {
+        exercise(1);
+        exercise(3);
+        exam(88, 2);
+        exam(60, 2);
+        exam(95, 1);
+        int total = 0;
+        for (JsonElement q : JsonParser.parseString(StubServer.data("questions.json")).getAsJsonObject().getAsJsonArray("questions")) {
+            if ("XC".equals(q.getAsJsonObject().get("courseType").getAsString())) total++;
+        }
+        String expected = "3/" + total;
+
+        MainActivity main = start();
+        SimpleFragment subject = firstSubject(main);
+        ServerWait.until(() -> expected.equals(subject.countText.getText().toString()));
+        assertEquals("88", subject.scoreText.getText().toString());
+        assertEquals("北京市", ((HomeFragment) main.fragments.get(0)).cityText.getText().toString());
+    }
+
+    @Test
+    public void aStoredLocationLoadsTheSchoolBanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("yike_longitude", "116.30").putString("yike_latitude", "39.96").commit();
+        MainActivity main = start();
+        SimpleFragment subject = firstSubject(main);
+        ServerWait.until(() -> subject.banner != null);
+        assertEquals("01062345678", subject.banner.getSchoolSettled().getPhone());
+        assertEquals(View.VISIBLE, subject.newTestBannerImage.getVisibility());
+        assertEquals("/app/school/getSchoolBanner", StubServer.start().received("/app/school/").get(0).path);
+    }
+
+    @Test
+    public void cityLabelOpensTheProvincePickerAndTheChosenProvinceIsStored() {
+        MainActivity main = start();
+        HomeFragment home = (HomeFragment) main.fragments.get(0);
+        home.cityText.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CityPickActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        CityPickActivity picker = Robolectric.buildActivity(CityPickActivity.class, request.intent).setup().get();
+        assertEquals("北京市", picker.mCheckCityInfoBean.getName());
+        picker.mHqAdapter.mOnItemClickListener.onItemClick(null, 0);
+        picker.mTvConfirm.performClick();
+        CityInfoBean province = shadowOf(picker).getResultIntent().getParcelableExtra("provinceData");
+        assertEquals("河北", province.getName());
+
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ChooseBean stored = CityUtil.getCarInfo();
+        assertNotNull(stored);
+        assertEquals("河北", stored.getCityName());
+        assertEquals("-1", stored.getCityCode());
+        assertEquals("河北", home.cityText.getText().toString());
+    }
+
+    private static void exercise(int answered) {
+        Exercise exercise = new Exercise();
+        exercise.setGuid("");
+        exercise.setCarType("car");
+        exercise.setCityCode("110100");
+        exercise.setCourseType("XC");
+        exercise.setType(1);
+        exercise.setAnswerNum(answered);
+        exercise.save();
+    }
+
+    private static void exam(int score, int statues) {
+        Exam exam = new Exam();
+        exam.setCarType("car");
+        exam.setCityCode("110100");
+        exam.setCourseType("XC");
+        exam.setStatues(statues);
+        exam.setScore(score);
+        exam.save();
+    }
+}

@@ -1,0 +1,158 @@
+package com.alvania.book.business.answer.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alvania.book.R;
+import com.alvania.book.business.ServerWait;
+import com.alvania.book.business.answer.bean.model.Answer;
+import com.alvania.book.business.answer.bean.model.Exam;
+import com.alvania.book.business.answer.bean.model.Exercise;
+import com.alvania.book.business.answer.bean.model.QuestionCollection;
+import com.alvania.book.business.answer.bean.model.QuestionWrong;
+import com.alvania.book.business.answer.fragment.AnswerDetailFragment;
+import com.alvania.book.business.answer.params.AnswerStartParams;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnswerActivityTest {
+    private Activity app;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        app = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private AnswerStartParams params(int paperType, long recordId) {
+        AnswerStartParams params = new AnswerStartParams();
+        params.setUserId("XC");
+        params.setPaperType(paperType);
+        params.setPaperId("car");
+        params.setSessionId("110000");
+        params.setRecordId(recordId);
+        return params;
+    }
+
+    private Exercise exercise(int type, int total) {
+        Exercise exercise = new Exercise();
+        exercise.setGuid("");
+        exercise.setCarType("car");
+        exercise.setCityCode("110000");
+        exercise.setCourseType("XC");
+        exercise.setType(type);
+        exercise.setTotalNum(total);
+        exercise.setStatues(1);
+        exercise.save();
+        return exercise;
+    }
+
+    /** Opens the answer page as the start page does and waits for the questions to load. */
+    private AnswerActivity open(AnswerStartParams params) {
+        AnswerActivity.startPage(app, params);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        ServerWait.until(() -> activity.getmDataList().size() > 0 && !activity.getmIsRefreshing());
+        return activity;
+    }
+
+    private AnswerDetailFragment page(AnswerActivity activity, int position) {
+        AnswerDetailFragment[] found = new AnswerDetailFragment[1];
+        ServerWait.until(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AnswerDetailFragment && ((AnswerDetailFragment) f).currentItem == position && f.getView() != null) {
+                    found[0] = (AnswerDetailFragment) f;
+                }
+            }
+            return found[0] != null && activity.getmCurrentPage() == position;
+        });
+        return found[0];
+    }
+
+    private void choose(AnswerActivity activity, int position, int option) {
+        RecyclerView options = page(activity, position).recyclerView;
+        ServerWait.until(() -> options.findViewHolderForAdapterPosition(option) != null);
+        options.findViewHolderForAdapterPosition(option).itemView.performClick();
+    }
+
+    @Test
+    public void practiceStoresAnswersWrongQuestionsCountsAndStar() {
+        Exercise exercise = exercise(1, 0);
+        AnswerActivity activity = open(params(1, exercise.getId()));
+        assertEquals(8, activity.getmDataList().size());
+
+        choose(activity, 0, 0); // XC001: true is right
+        choose(activity, 1, 1); // XC002: false is wrong
+
+        Exercise stored = LitePal.find(Exercise.class, exercise.getId());
+        assertEquals(2, stored.getAnswerNum());
+        assertEquals(1, stored.getRightNum());
+        List<Answer> answers = LitePal.where("targettype = ? and targetid = ? and isRight = ?", "1", exercise.getId() + "", "0").find(Answer.class);
+        assertEquals(1, answers.size());
+        assertEquals("XC002", answers.get(0).getQuestionId());
+        assertNotNull(LitePal.where("questionid = ?", "XC002").findFirst(QuestionWrong.class));
+        assertNull(LitePal.where("questionid = ?", "XC001").findFirst(QuestionWrong.class));
+
+        page(activity, 1).collectionIcon.performClick();
+        assertNotNull(LitePal.where("questionid = ?", "XC002").findFirst(QuestionCollection.class));
+    }
+
+    @Test
+    public void selectedFiveHundredLoadsItsQuestions() {
+        AnswerActivity activity = open(params(2, exercise(2, 500).getId()));
+        assertEquals("XC001", activity.getmDataList().get(0).getQuestionId());
+    }
+
+    @Test
+    public void mockExamIsSubmittedScoredAndListedOnTheEndPage() {
+        Exam exam = new Exam();
+        exam.setGuid("");
+        exam.setCarType("car");
+        exam.setCityCode("110000");
+        exam.setCourseType("XC");
+        exam.setType(4);
+        exam.setStatues(1);
+        exam.setLeftTime(7200);
+        exam.save();
+        AnswerActivity activity = open(params(4, exam.getId()));
+
+        choose(activity, 0, 0); // right
+        choose(activity, 1, 1); // wrong
+        activity.findViewById(R.id.tv_look_answer).performClick();
+        ServerWait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("answerResultDialog") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("answerResultDialog").getView() != null);
+        DialogFragment result = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("answerResultDialog");
+        assertEquals("1", ((TextView) result.getView().findViewById(R.id.tv_right_num)).getText().toString());
+        assertEquals("1", ((TextView) result.getView().findViewById(R.id.tv_wrong_num)).getText().toString());
+
+        result.getView().findViewById(R.id.tv_0).performClick();
+        Exam stored = LitePal.find(Exam.class, exam.getId());
+        assertEquals(2, stored.getStatues());
+        assertEquals(13, stored.getScore()); // one of eight right: 100 / 8 + 0.05, rounded after + 0.5
+        assertEquals(0, stored.getIsPass());
+
+        Intent end = shadowOf(activity).getNextStartedActivity();
+        PracticeOrExamEndActivity endPage = Robolectric.buildActivity(PracticeOrExamEndActivity.class, end).setup().get();
+        assertEquals(1, endPage.recyclerView.getAdapter().getItemCount());
+        assertEquals("13", ((TextView) endPage.findViewById(R.id.tv_history_high_score)).getText().toString());
+    }
+}

@@ -1,0 +1,86 @@
+package com.alvania.book.business.answer.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alvania.book.R;
+import com.alvania.book.business.ServerWait;
+import com.alvania.book.business.answer.bean.model.Exam;
+import com.alvania.book.business.answer.bean.model.Exercise;
+import com.alvania.book.business.answer.params.AnswerStartParams;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PracticeOrExamStartActivityTest {
+    private Activity app;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        app = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens the start page the way the home subject page does (SimpleFragment.startPractice). */
+    private PracticeOrExamStartActivity open(int paperType, String subject) {
+        AnswerStartParams params = new AnswerStartParams();
+        params.setUserId(subject);
+        params.setPaperType(paperType);
+        params.setPaperId("car");
+        params.setSessionId("110000");
+        PracticeOrExamStartActivity.startPage(app, params);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the start page opens", intent);
+        return Robolectric.buildActivity(PracticeOrExamStartActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void practiceCreatesExerciseWithServerTotalAndStartsAnswering() {
+        PracticeOrExamStartActivity page = open(1, "XC");
+        ServerWait.until(() -> page.exercise.getTotalNum() > 0);
+        Exercise stored = LitePal.find(Exercise.class, page.exercise.getId());
+        assertEquals(8, stored.getTotalNum());
+        assertEquals("0/8", ((TextView) page.findViewById(R.id.tv_current_progress_desc)).getText().toString());
+
+        page.findViewById(R.id.tv_practice).performClick();
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        AnswerStartParams passed = answer.getParcelableExtra(AnswerActivity.ANSWER_PARAM);
+        assertEquals(AnswerActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals(stored.getId(), passed.getStartTime());
+        assertEquals(1, LitePal.find(Exercise.class, stored.getId()).getStatues());
+    }
+
+    @Test
+    public void examCreatesUnfinishedExamWithItsTimeLimit() {
+        PracticeOrExamStartActivity page = open(4, "SL");
+        Exam exam = LitePal.find(Exam.class, page.exam.getId());
+        assertEquals(3 * 60 * 60, exam.getLeftTime());
+        assertEquals(0, exam.getStatues());
+        assertEquals("开始考试", ((TextView) page.findViewById(R.id.tv_practice)).getText().toString());
+    }
+
+    @Test
+    public void missingCityGivesToastAndOpensNothing() {
+        AnswerStartParams params = new AnswerStartParams();
+        params.setUserId("XC");
+        params.setPaperType(1);
+        params.setPaperId("car");
+        PracticeOrExamStartActivity.startPage(app, params);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("缺少必要的参数！", ShadowToast.getTextOfLatestToast());
+    }
+}

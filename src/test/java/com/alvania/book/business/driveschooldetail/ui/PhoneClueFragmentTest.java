@@ -1,0 +1,89 @@
+package com.alvania.book.business.driveschooldetail.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+
+import com.alvania.book.R;
+import com.alvania.book.business.ServerWait;
+import com.alvania.book.business.driveschooldetail.ui.dialog.TelephoneClueDialog;
+import com.alvania.book.business.driveschooldetail.ui.dialog.TelephonePayFailDialog;
+import com.alvania.book.sp.UserInfoUtil;
+import com.alvania.book.utils.AmountUtils;
+import com.google.gson.Gson;
+import com.qk.sdk.login.bean.LoginSdkUserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+import stubserver.VipApi;
+import stubserver.WalletApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneClueFragmentTest {
+    private static int users;
+    private StubServer server;
+    private String guid;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        guid = "wallet-user-" + (++users);
+        UserInfoUtil.userInfo = new Gson().fromJson("{\"guid\":\"" + guid + "\"}", LoginSdkUserInfo.class);
+    }
+
+    /** No screen of the app hosts the wallet, so it is hosted here the way a screen would add it. */
+    private PhoneClueFragment openWallet() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        AppCompatActivity activity = controller.setup().get();
+        PhoneClueFragment fragment = new PhoneClueFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        String balance = AmountUtils.formatDecimal(12345 / 100.0);
+        ServerWait.until(() -> fragment.adapter.getItemCount() == 20
+                && balance.equals(fragment.priceView.getText().toString()));
+        return fragment;
+    }
+
+    @Test
+    public void walletShowsBalanceAndLoadMoreAppendsTheNextPage() {
+        PhoneClueFragment fragment = openWallet();
+        String firstId = fragment.adapter.records.get(0).getId();
+
+        fragment.onLoadMore(fragment.refreshLayout);
+        ServerWait.until(() -> fragment.adapter.getItemCount() == 25);
+        assertEquals(firstId, fragment.adapter.records.get(0).getId());
+        assertEquals("LS000124", fragment.adapter.records.get(24).getId());
+    }
+
+    @Test
+    public void unpaidRechargeOpensTheFailDialogAndLeavesTheBalance() {
+        PhoneClueFragment fragment = openWallet();
+        FragmentManager fm = fragment.getFragmentManager();
+        fragment.getView().findViewById(R.id.tv_pay).performClick();
+        fm.executePendingTransactions();
+        TelephoneClueDialog dialog = (TelephoneClueDialog) fm.findFragmentByTag(TelephoneClueDialog.class.getSimpleName());
+        ServerWait.until(() -> dialog.priceLoaded && !dialog.payWayList.isEmpty());
+
+        dialog.payButton.performClick();
+        ServerWait.until(() -> {
+            Fragment shown = fm.findFragmentByTag(TelephoneClueDialog.class.getSimpleName());
+            return shown instanceof TelephonePayFailDialog;
+        });
+        VipApi.Order order = null;
+        for (VipApi.Order o : VipApi.ORDERS.values()) {
+            if (o.guid.equals(guid)) order = o;
+        }
+        assertEquals(5000, order.amount);
+        assertFalse(order.paid);
+        assertEquals(12345, WalletApi.balance(server, guid));
+    }
+}

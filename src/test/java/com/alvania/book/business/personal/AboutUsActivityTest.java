@@ -1,0 +1,59 @@
+package com.alvania.book.business.personal;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alvania.book.R;
+import com.alvania.book.business.ServerWait;
+import com.base.arouterconfig.ARouterUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+import stubserver.VipApi;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+    }
+
+    @Test
+    public void badContactIsRefusedAndAGoodOneReachesTheServer() {
+        // as PersonalFragment's user_help entry opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterUtil.resolveClass("/app/page/AboutUsActivity"));
+        intent.putExtra("source", PersonalFragment.class.getSimpleName());
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
+        int received = VipApi.FEEDBACK.size();
+        ((EditText) activity.findViewById(R.id.user_help_question)).setText("第12题答案有误");
+
+        ((EditText) activity.findViewById(R.id.user_help_phoneNum)).setText("1380000");
+        activity.findViewById(R.id.user_help_submit).performClick();
+        assertEquals("手机号格式有误！", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.user_help_phoneNum)).setText("someone@");
+        activity.findViewById(R.id.user_help_submit).performClick();
+        assertEquals("邮箱格式有误！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.user_help_phoneNum)).setText("13800001234");
+        activity.findViewById(R.id.user_help_submit).performClick();
+        ServerWait.until(activity::isFinishing);
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(received + 1, VipApi.FEEDBACK.size());
+        Map<String, String> feedback = VipApi.FEEDBACK.get(received);
+        assertEquals("13800001234", feedback.get("contact"));
+        assertEquals("第12题答案有误", feedback.get("content"));
+        assertEquals("4", feedback.get("type"));
+    }
+}

@@ -1,0 +1,105 @@
+package com.alvania.book.business.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.alvania.book.R;
+import com.alvania.book.business.ServerWait;
+import com.alvania.book.business.vip.fragment.VipPayFailDialog;
+import com.alvania.book.sp.CheckVipUtil;
+import com.alvania.book.utils.VipToolUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import stubserver.VipApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        server.clearReceived();
+        CheckVipUtil.setVip("no");
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.paidForTest = false;
+        VipApi.ORDERS.clear();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Opens the purchase page as the VIP links do and waits for the server's prices. */
+    private VipActivity open() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VipToolUtils.openVipPage(from, "test");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        VipActivity page = Robolectric.buildActivity(VipActivity.class, intent).setup().get();
+        RecyclerView prices = page.findViewById(R.id.rv_item_price);
+        ServerWait.until(() -> prices.getAdapter() != null && page.payTypeAdapter != null);
+        return page;
+    }
+
+    private void pay(VipActivity page) {
+        page.findViewById(R.id.tv_pay).performClick();
+    }
+
+    @Test
+    public void purchasePageShowsTheServersPrices() {
+        VipActivity page = open();
+        RecyclerView prices = page.findViewById(R.id.rv_item_price);
+        assertEquals(3, prices.getAdapter().getItemCount());
+        ServerWait.until(() -> prices.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("¥38", ((TextView) prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void unpaidOrderEndsInTheRetryDialogWithVipUnchanged() {
+        VipActivity page = open();
+        pay(page);
+        ServerWait.until(() -> page.getSupportFragmentManager().findFragmentByTag(VipPayFailDialog.class.getSimpleName()) != null);
+        assertEquals(1, VipApi.ORDERS.size());
+        VipApi.Order order = VipApi.ORDERS.values().iterator().next();
+        assertEquals(3800, order.amount); // the server read the encrypted parameters
+        assertFalse(order.paid);
+        assertFalse(CheckVipUtil.isVip());
+    }
+
+    @Test
+    public void paidAnswerMakesTheUserVip() {
+        PayTask.paidForTest = true;
+        VipActivity page = open();
+        pay(page);
+        ServerWait.until(CheckVipUtil::isVip);
+        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void proxySetRefusesToPay() {
+        VipActivity page = open();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "8888");
+        pay(page);
+        assertEquals("暂无网络连接，请检查您的网络设置", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("/app/vip/requestAliPayOrder").isEmpty());
+        assertTrue(VipApi.ORDERS.isEmpty());
+    }
+}

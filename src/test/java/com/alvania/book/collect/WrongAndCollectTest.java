@@ -1,0 +1,141 @@
+package com.alvania.book.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.alvania.book.MainActivity;
+import com.alvania.book.R;
+import com.alvania.book.business.answer.activity.AnswerActivity;
+import com.alvania.book.business.answer.bean.model.QuestionCollection;
+import com.alvania.book.business.answer.bean.model.QuestionWrong;
+import com.alvania.book.business.answer.params.AnswerStartParams;
+import com.alvania.book.choose.bean.ChooseBean;
+import com.alvania.book.home.HomeFragment;
+import com.alvania.book.sp.CityUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WrongAndCollectTest {
+    private static final long TWO_DAYS = 2L * 24 * 60 * 60 * 1000;
+    private ActivityController<? extends FragmentActivity> controller;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        ChooseBean choice = new ChooseBean();
+        choice.setCarType("car");
+        choice.setCityCode("110100");
+        choice.setCityName("北京市");
+        CityUtil.setCarInfo(choice);
+        long now = System.currentTimeMillis();
+        wrong("XC001", now);
+        wrong("XC002", now - TWO_DAYS);
+        collect("XC003", now - TWO_DAYS);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void homeEntriesTurnToTheTabWhosePagesCountAndOpenTodayAndAll() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = (MainActivity) controller.get();
+        idle();
+        View subject = ((HomeFragment) main.fragments.get(0)).fragments.get(0).getView();
+        WrongAndCollectFragment tab = (WrongAndCollectFragment) main.fragments.get(1);
+
+        subject.findViewById(R.id.tv_strong).performClick();
+        idle();
+        assertEquals(1, main.viewPager.getCurrentItem());
+        assertEquals(0, tab.viewPager.getCurrentItem());
+        TotleFragment wrongs = page(tab, 0);
+        assertCounts(wrongs, "2", "共1题", "共2题");
+        assertOpens(main, wrongs, R.id.rl_today, 5, 11);
+        assertOpens(main, wrongs, R.id.rl_total, 5, 12);
+
+        subject.findViewById(R.id.tv_collect).performClick();
+        idle();
+        assertEquals(1, tab.viewPager.getCurrentItem());
+        TotleFragment collects = page(tab, 1);
+        assertCounts(collects, "1", "共0题", "共1题");
+        assertOpens(main, collects, R.id.rl_total, 6, 12);
+    }
+
+    @Test
+    public void standaloneScreenOpensOnTheChosenPageWithoutACourseType() {
+        Application app = RuntimeEnvironment.getApplication();
+        WrongCollectActivity.startActivityWithSource(app, "collect", null, "test");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(WrongCollectActivity.class, intent).setup();
+        WrongCollectActivity screen = (WrongCollectActivity) controller.get();
+        idle();
+        WrongAndCollectFragment hosted = (WrongAndCollectFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(1, hosted.viewPager.getCurrentItem());
+        TotleFragment collects = page(hosted, 1);
+        assertCounts(collects, "1", "共0题", "共1题");
+        assertOpens(screen, collects, R.id.rl_today, 6, 11);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TotleFragment page(WrongAndCollectFragment tab, int index) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof TotleFragment && ((TotleFragment) f).tabIndex == index) {
+                return (TotleFragment) f;
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    private static void assertCounts(TotleFragment page, String count, String today, String total) {
+        assertEquals(count, page.countView.getText().toString());
+        assertEquals(today, page.todayCountView.getText().toString());
+        assertEquals(total, page.totalCountView.getText().toString());
+    }
+
+    private static void assertOpens(FragmentActivity host, TotleFragment page, int row, int type, int from) {
+        page.getView().findViewById(row).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), intent.getComponent().getClassName());
+        AnswerStartParams params = intent.getParcelableExtra(AnswerActivity.ANSWER_PARAM);
+        assertEquals(type, params.getPaperType());
+        assertEquals(from, params.getAnsweredCount());
+    }
+
+    private static void wrong(String questionId, long createTime) {
+        QuestionWrong wrong = new QuestionWrong();
+        wrong.setGuid("");
+        wrong.setQuestionId(questionId);
+        wrong.setCreateTime(createTime);
+        wrong.save();
+    }
+
+    private static void collect(String questionId, long createTime) {
+        QuestionCollection collection = new QuestionCollection();
+        collection.setGuid("");
+        collection.setQuestionId(questionId);
+        collection.setCreate_time(createTime);
+        collection.save();
+    }
+}

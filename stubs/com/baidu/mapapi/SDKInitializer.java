@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Baidu map SDK's initializer (com.baidu.mapapi, not served by any registry):
+ * keeps whether it was initialized and the coordinate type chosen.
+ */
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+    private static volatile boolean initialized;
+    private static volatile CoordType coordType = CoordType.BD09LL;
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+
+    public static void setCoordType(CoordType type) {
+        if (!initialized) {
+            throw new IllegalStateException("SDKInitializer.initialize must be called first");
+        }
+        coordType = type;
+    }
+}

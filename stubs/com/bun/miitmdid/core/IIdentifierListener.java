@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the MSA OAID SDK's result listener (com.bun.miitmdid, on no registry).
+ */
+package com.bun.miitmdid.core;
+
+import com.bun.miitmdid.supplier.IdSupplier;
+
+public interface IIdentifierListener {
+    void OnSupport(boolean support, IdSupplier supplier);
+}

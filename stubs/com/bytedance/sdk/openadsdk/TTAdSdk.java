@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Pangle (穿山甲, com.bytedance.sdk.openadsdk 3.0.0.4) ad SDK, which is on no
+ * registry. It serves a placeholder ad and calls the listeners the app registers.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.core.StandInAdManager;
+
+public class TTAdSdk {
+    private static TTAdConfig config;
+    private static final TTAdManager MANAGER = new StandInAdManager();
+
+    public static TTAdManager init(Context context, TTAdConfig adConfig) {
+        config = adConfig;
+        return MANAGER;
+    }
+
+    /** The config given to init, or null before it. */
+    public static TTAdConfig getConfig() {
+        return config;
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+}
