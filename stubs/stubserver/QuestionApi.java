@@ -2,7 +2,7 @@
  * Stand-in for the question-bank server (answer/net/Config.SERVER_URLS: question/getQuestionIds,
  * getTypeNum, getSelectQuestionIds, getTestPaper, getMockTest, getQuestionDetail). It serves the
  * questions of data/questions.json (a few of each option type 0 to 3 for the courses XC, SL and
- * MS), filtered by course and paged as asked. Answers are {code, msg, data}; 1000 is success.
+ * MS; XC has more than one page of 20), filtered by course and paged as asked. Answers are {code, msg, data}; 1000 is success.
  */
 package stubserver;
 

@@ -46,7 +46,7 @@ public class LitePal {
                 } else if ("version".equals(parser.getName())) {
                     version = Integer.parseInt(value);
                 } else if ("mapping".equals(parser.getName())) {
-                    mapping.add(value);
+                    mapping.add(parser.getAttributeValue(null, "class"));
                 }
             }
         } catch (Exception e) {

@@ -569,6 +569,7 @@ public class SDKAdLoader {
         toutiaoSdk.clearRewardVideo();
         gdtSdk.clearRewardVideoAd();
         tmTaskSdk.reset();
+        kuaiShouSdk.rewardVideoAd = null;
     }
 
 
@@ -587,6 +588,10 @@ public class SDKAdLoader {
 
         if (tmTaskSdk != null){
             tmTaskSdk.setStatsParams(statsParams);
+        }
+
+        if (kuaiShouSdk != null) {
+            kuaiShouSdk.statsParams = statsParams;
         }
     }
 }

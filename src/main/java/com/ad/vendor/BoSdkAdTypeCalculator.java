@@ -10,6 +10,15 @@ import com.ad.common.RequestType;
  */
 public class BoSdkAdTypeCalculator implements SdkAdCalculator {
 
+    public static final int VIDEO = 0;
+    public static final int FULL_SCREEN = 1;
+    public static final int SPLASH = 10;
+    public static final int NATIVE_FEED = 20;
+    public static final int TEMPLATE_FEED = 21;
+    public static final int BANNER = 51;
+    public static final int INTERACTION = 54;
+    public static final int FEED = -1;
+
     private static final BoSdkAdTypeCalculator INSTANCE = new BoSdkAdTypeCalculator();
 
     public static BoSdkAdTypeCalculator getInstance() {
@@ -19,36 +28,36 @@ public class BoSdkAdTypeCalculator implements SdkAdCalculator {
     @Override
     public int calculateType(AdSdkVendor vendor, SDKAdLoader.SdkAdRequetExtras requestExtras, RequestType requestType) {
         if (requestType == null) {
-            return SessionFactory.NONE;
+            return FEED;
         }
         switch (requestType) {
             case REWARD_VIDEO:
             case POP_REWARD_VIDEO_BACKGROUND:
             case POP_REWARD_VIDEO_FORGROUND:
             case POP_REWARD_VIDEO_UNLOCK:
-                return SessionFactory.VIDEO;
+                return VIDEO;
             case FULL_SCREEN_VIDEO:
                 // 只有快手有单独的全屏视频
-                return vendor == AdSdkVendor.KUAISHOU ? SessionFactory.VIDEO_ALT : SessionFactory.VIDEO;
+                return vendor == AdSdkVendor.KUAISHOU ? FULL_SCREEN : VIDEO;
             case SPLASH_SCREEN:
-                return SessionFactory.PLAYABLE;
+                return SPLASH;
             case SCREEN_BANNER:
             case SCREEN_TOOLS_BANNER:
             case DETAIL_UP_BANNER:
             case DETAIL_DOWN_BANNER:
-                return SessionFactory.WEB_BANNER;
+                return BANNER;
             case POPWINDOW_DIALOG:
-                return vendor == AdSdkVendor.TOUTIAO ? SessionFactory.EXPRESS : SessionFactory.NONE;
+                return vendor == AdSdkVendor.TOUTIAO ? INTERACTION : FEED;
             default:
                 break;
         }
         String sdkStyle = requestExtras != null ? requestExtras.sdkStyle : null;
         if (SDKAdLoader.templateType.equalsIgnoreCase(sdkStyle)) {
-            return SessionFactory.REWARD_BANNER;
+            return TEMPLATE_FEED;
         }
         if (SDKAdLoader.nativeType.equalsIgnoreCase(sdkStyle)) {
-            return SessionFactory.INTERSTITIAL;
+            return NATIVE_FEED;
         }
-        return SessionFactory.NONE;
+        return FEED;
     }
 }

@@ -12,6 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ad.AdTestEnv;
 import com.ad.model.bean.ad.CoinResult;
 import com.ad.video.RewardVideoBroadcastActions;
 import com.advertisement.core.R;
@@ -42,6 +43,7 @@ public class CoinResultDialogTest {
     @Before
     public void setUp() {
         StubServer.start();
+        AdTestEnv.initVendors("pos_splash_01", "pos_reward_03");
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -19,6 +19,7 @@ import com.alvania.book.choose.bean.ChooseBean;
 import com.alvania.book.sp.CityUtil;
 import com.alvania.book.sp.Constant;
 import com.alvania.book.sp.SharedPreferenceUtil;
+import com.lljjcoder.style.citylist.bean.CityInfoBean;
 import com.zallario.pack.base.BasePermissionGuideActivity;
 import com.zallario.pack.privacy.PrivacyAgreementDialog;
 
@@ -54,7 +55,7 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void firstStartAsksForAgreementThenGoesThroughTheChoice() {
+    public void firstStartAsksForAgreementThenGoesThroughTheChoiceToMain() {
         LauncherActivity launcher = launch();
         PrivacyAgreementDialog dialog = (PrivacyAgreementDialog) launcher.getSupportFragmentManager()
                 .findFragmentByTag(PrivacyAgreementDialog.class.getSimpleName());
@@ -82,6 +83,18 @@ public class LauncherActivityTest {
         guideActivity.pageViews.get(2).findViewById(R.id.tv_give_up).performClick();
         Intent choose = shadowOf(guideActivity).getNextStartedActivity();
         assertEquals(ChooseActivity.class.getName(), choose.getComponent().getClassName());
+
+        ChooseActivity chooseActivity = Robolectric.buildActivity(ChooseActivity.class, choose).setup().get();
+        chooseActivity.findViewById(R.id.tv_choose).performClick();
+        ShadowActivity.IntentForResult cityList = shadowOf(chooseActivity).getNextStartedActivityForResult();
+        CityInfoBean city = new CityInfoBean();
+        city.setId("110100");
+        city.setName("北京");
+        shadowOf(chooseActivity).receiveResult(cityList.intent, Activity.RESULT_OK, new Intent().putExtra("cityinfo", city));
+        chooseActivity.findViewById(R.id.tv_next).performClick();
+        assertEquals("110100", CityUtil.getCarInfo().getCityCode());
+        Intent main = shadowOf(chooseActivity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test

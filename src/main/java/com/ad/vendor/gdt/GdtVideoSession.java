@@ -64,7 +64,7 @@ public class GdtVideoSession extends GdtBaseReward implements SdkVideoAdSession 
               new AdStatistic.Builder("adinview").adType(
                   RequestType.REWARD_VIDEO.value()).source("sdk_" + requestWrapper.vendor.name)
                   .requestId(requestWrapper.requestId)
-                  .position(requestWrapper.getPositionId())
+                  .positionId(requestWrapper.getPositionId())
                   .build()
                   .send();
             }
@@ -122,7 +122,7 @@ public class GdtVideoSession extends GdtBaseReward implements SdkVideoAdSession 
               new AdStatistic.Builder("adclick").adType(
                   RequestType.REWARD_VIDEO.value()).source("sdk_" + requestWrapper.vendor.name)
                   .requestId(requestWrapper.requestId)
-                  .position(requestWrapper.getPositionId())
+                  .positionId(requestWrapper.getPositionId())
                   .build()
                   .send();
             }

@@ -15,7 +15,6 @@ public class AdStatistic extends AbstractStatistic {
         put("requestId", builder.requestId);
         put("adId", builder.adId);
         put("positionId", builder.positionId);
-        put("position", builder.position);
         put("source", builder.source);
         put("adStyle", builder.adStyle);
         put("apiAd", builder.apiAd);
@@ -23,7 +22,6 @@ public class AdStatistic extends AbstractStatistic {
         put("title", builder.title);
         put("url", builder.url);
         put("status", builder.status);
-        put("cpcBid", builder.cpcBid);
         put("clickUrls", builder.clickUrls);
         put("exposeUrls", builder.exposeUrls);
         put("trackUrls", builder.trackUrls);
@@ -50,7 +48,6 @@ public class AdStatistic extends AbstractStatistic {
         public Object requestId;
         public Object adId;
         public Object positionId;
-        public Object position;
         public Object source;
         public Object adStyle;
         public Object apiAd;
@@ -58,7 +55,6 @@ public class AdStatistic extends AbstractStatistic {
         public Object title;
         public Object url;
         public Object status;
-        public Object cpcBid;
         public Object clickUrls;
         public Object exposeUrls;
         public Object trackUrls;
@@ -90,11 +86,6 @@ public class AdStatistic extends AbstractStatistic {
 
         public Builder positionId(Object positionId) {
             this.positionId = positionId;
-            return this;
-        }
-
-        public Builder position(Object position) {
-            this.position = position;
             return this;
         }
 
@@ -130,11 +121,6 @@ public class AdStatistic extends AbstractStatistic {
 
         public Builder status(Object status) {
             this.status = status;
-            return this;
-        }
-
-        public Builder cpcBid(Object cpcBid) {
-            this.cpcBid = cpcBid;
             return this;
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.ad.AdTestEnv;
 import com.ad.AdWait;
 import com.ad.SDKAdLoader;
 import com.ad.common.AdSdkVendor;
@@ -36,6 +37,7 @@ public class WebBannerSessionTest {
     @Before
     public void setUp() {
         StubServer.start();
+        AdTestEnv.initVendors("pos_splash_01", "pos_reward_03");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ad.AdTestEnv;
 import com.ad.AdWait;
 import com.ad.SDKAdLoader;
 import com.ad.common.RequestType;
@@ -36,6 +37,7 @@ public class NativeSessionTest {
     @Before
     public void setUp() {
         StubServer.start();
+        AdTestEnv.initVendors("pos_splash_01", "pos_reward_03");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

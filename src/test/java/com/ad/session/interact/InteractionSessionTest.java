@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.ad.AdTestEnv;
 import com.ad.AdWait;
 import com.ad.SDKAdLoader;
 import com.ad.config.AdSdkDataInterface;
@@ -35,6 +36,7 @@ public class InteractionSessionTest {
     @Before
     public void setUp() {
         StubServer.start();
+        AdTestEnv.initVendors("pos_splash_01", "pos_reward_03");
     }
 
     @Test

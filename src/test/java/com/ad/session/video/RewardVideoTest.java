@@ -115,9 +115,9 @@ public class RewardVideoTest {
     public void aSkippedVideoSendsNoReward() {
         String[] positions = {"pos_reward_gdt", "pos_reward_ksgf", "pos_reward_toutiao"};
         for (String position : positions) {
-            RewardVideoAD.userSkips = true;
-            StandInAdRequestManager.userSkips = true;
-            StandInRewardVideoAd.userSkips = true;
+            RewardVideoAD.userSkips = position.endsWith("gdt");
+            StandInAdRequestManager.userSkips = position.endsWith("ksgf");
+            StandInRewardVideoAd.userSkips = position.endsWith("toutiao");
             preload(position);
             waitForClose();
             assertEquals(position, "[loaded, close]", events.toString());

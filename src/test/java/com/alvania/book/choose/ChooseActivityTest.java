@@ -39,7 +39,7 @@ public class ChooseActivityTest {
     @Test
     public void nextWithoutCityAsksForOneAndSavesNothing() {
         activity.findViewById(R.id.tv_next).performClick();
-        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择城市"));
         assertNull(CityUtil.getCarInfo());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -9,9 +9,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.ad.AdTestEnv;
 import com.ad.boring.BoringAdDataUtil;
 import com.ad.model.bean.ad.boring.AdData;
 import com.ad.model.bean.ad.boring.AppInfo;
+import com.liulishuo.okdownload.OkDownloadProvider;
+
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +50,10 @@ public class DownloadInstallTest {
     @Before
     public void setUp() {
         server = StubServer.start();
+        AdTestEnv.initVendors("pos_splash_01", "pos_reward_03");
         app = RuntimeEnvironment.getApplication();
+        // the system creates okdownload's provider, which hands it the context
+        Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
     }
 
     private String adId;

@@ -47,6 +47,7 @@ import com.alvania.book.sp.UserInfoUtil;
 import com.alvania.book.utils.ToastUtil;
 import com.alvania.book.utils.VipToolUtils;
 import com.google.gson.Gson;
+import com.zallario.pack.bean.Params;
 import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -570,7 +571,12 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
         });
     }
     private void showAgreement() {
-
+        Params params = new Params();
+        params.setTitle(getString(R.string.vip_protocol));
+        params.setUrl(com.alvania.book.api.Constant.vipTreatyUrl);
+        Intent intent = new Intent(this, ARouterUtil.resolveClass("/app/page/WebActivity"));
+        intent.putExtra("EXTRA_PAGE_PARAMS", params);
+        startActivity(intent);
     }
 
     public void goToBindPhone() {

@@ -1,5 +1,6 @@
 package com.base.common.tools.rsa;
 
+import android.text.TextUtils;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -11,22 +12,30 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * Encrypts text for the server with its RSA public key (RSA/ECB/PKCS1Padding, in blocks of 117
- * bytes), answered as Base64.
+ * Encrypts the pay parameters for the order server with its RSA public key. The key is a setting:
+ * the system property PUBLIC_KEY_SETTING holds it as Base64 of its X.509 encoding; the server keeps
+ * the private half. Long texts are encrypted in blocks that fit the key (RSA/ECB/PKCS1Padding) and
+ * the joined blocks are returned as Base64.
  */
 public class RSAClientUtil {
-    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCxWYd6ZawBY/lSy+kMZAt7+JuvBnQPOOxXrWh2oTtTJTE9zk1tvNDi0Dr5zn4taaPNTsIj7RaoOV3LNR7QabmZ5EnoQA257Ly/6I9XF+Vk04ENnJdYgcLg14ol25wcaU2DiIxJwA6+Ad+NuTkxZKNHOjjCMDM9I9/S+4ATgLIbZwIDAQAB";
-    private static final int BLOCK = 117;
+    public static final String PUBLIC_KEY_SETTING = "app.rsa.public_key";
+    private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
 
     public static String encrypt(String text) throws Exception {
-        byte[] keyBytes = Base64.decode(PUBLIC_KEY, Base64.NO_WRAP);
-        PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, key);
+        String key = System.getProperty(PUBLIC_KEY_SETTING);
+        if (TextUtils.isEmpty(key)) {
+            throw new IllegalStateException("no public key set in " + PUBLIC_KEY_SETTING);
+        }
+        PublicKey publicKey = KeyFactory.getInstance("RSA")
+                .generatePublic(new X509EncodedKeySpec(Base64.decode(key, Base64.NO_WRAP)));
+        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+        cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+        // PKCS#1 v1.5 padding takes 11 bytes of each block.
+        int blockSize = cipher.getOutputSize(1) - 11;
         byte[] data = text.getBytes(StandardCharsets.UTF_8);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int i = 0; i < data.length; i += BLOCK) {
-            out.write(cipher.doFinal(data, i, Math.min(BLOCK, data.length - i)));
+        for (int offset = 0; offset < data.length; offset += blockSize) {
+            out.write(cipher.doFinal(data, offset, Math.min(blockSize, data.length - offset)));
         }
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }

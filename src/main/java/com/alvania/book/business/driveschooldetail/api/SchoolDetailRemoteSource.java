@@ -25,7 +25,7 @@ public class SchoolDetailRemoteSource extends AbstractRemoteSource implements Sc
                 .addParam("page", page + "")
                 .addParam("size", "20")
                 .setCache(false)
-                .request(this.createCallback(Constant.SERVER_URL.walletFlowRecord, callback, 1000));
+                .execute(this.createCallback(Constant.SERVER_URL.walletFlowRecord, callback, 1000));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SchoolDetailRemoteSource extends AbstractRemoteSource implements Sc
         getRequest(Constant.SERVER_URL.walletRechargeList)
                 .addParam("guid", UserInfoUtil.getGuid())
                 .setCache(false)
-                .request(this.createCallback(Constant.SERVER_URL.walletRechargeList, callback, 1000));
+                .execute(this.createCallback(Constant.SERVER_URL.walletRechargeList, callback, 1000));
     }
 
     @Override
@@ -41,6 +41,6 @@ public class SchoolDetailRemoteSource extends AbstractRemoteSource implements Sc
         getRequest(Constant.SERVER_URL.schoolWallet)
                 .addParam("guid", UserInfoUtil.getGuid())
                 .setCache(false)
-                .request(this.createCallback(Constant.SERVER_URL.schoolWallet, callback, 1000));
+                .execute(this.createCallback(Constant.SERVER_URL.schoolWallet, callback, 1000));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alvania.book.R;
 import com.alvania.book.business.ServerWait;
+import com.alvania.book.business.answer.bean.QuestionDetailBean;
 import com.alvania.book.business.answer.bean.model.Answer;
 import com.alvania.book.business.answer.bean.model.Exam;
 import com.alvania.book.business.answer.bean.model.Exercise;
@@ -98,7 +99,7 @@ public class AnswerActivityTest {
     public void practiceStoresAnswersWrongQuestionsCountsAndStar() {
         Exercise exercise = exercise(1, 0);
         AnswerActivity activity = open(params(1, exercise.getId()));
-        assertEquals(8, activity.getmDataList().size());
+        assertEquals(20, activity.getmDataList().size()); // the first page of 26
 
         choose(activity, 0, 0); // XC001: true is right
         choose(activity, 1, 1); // XC002: false is wrong
@@ -114,6 +115,17 @@ public class AnswerActivityTest {
 
         page(activity, 1).collectionIcon.performClick();
         assertNotNull(LitePal.where("questionid = ?", "XC002").findFirst(QuestionCollection.class));
+    }
+
+    @Test
+    public void practiceGoesOnAfterTheFirstPageIsAnswered() {
+        AnswerActivity activity = open(params(1, exercise(1, 26).getId()));
+        for (QuestionDetailBean question : activity.getmDataList()) {
+            question.setAnswered(question.getAnswer());
+        }
+        activity.refreshData();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(20, LitePal.find(Exercise.class, activity.getmExercise().getId()).getAnswerNum());
     }
 
     @Test
@@ -147,12 +159,12 @@ public class AnswerActivityTest {
         result.getView().findViewById(R.id.tv_0).performClick();
         Exam stored = LitePal.find(Exam.class, exam.getId());
         assertEquals(2, stored.getStatues());
-        assertEquals(13, stored.getScore()); // one of eight right: 100 / 8 + 0.05, rounded after + 0.5
+        assertEquals(4, stored.getScore()); // one of 26 right: 100 / 26 + 0.05, rounded after + 0.5
         assertEquals(0, stored.getIsPass());
 
         Intent end = shadowOf(activity).getNextStartedActivity();
         PracticeOrExamEndActivity endPage = Robolectric.buildActivity(PracticeOrExamEndActivity.class, end).setup().get();
         assertEquals(1, endPage.recyclerView.getAdapter().getItemCount());
-        assertEquals("13", ((TextView) endPage.findViewById(R.id.tv_history_high_score)).getText().toString());
+        assertEquals("4", ((TextView) endPage.findViewById(R.id.tv_history_high_score)).getText().toString());
     }
 }

@@ -53,8 +53,8 @@ public class PracticeOrExamStartActivityTest {
         PracticeOrExamStartActivity page = open(1, "XC");
         ServerWait.until(() -> page.exercise.getTotalNum() > 0);
         Exercise stored = LitePal.find(Exercise.class, page.exercise.getId());
-        assertEquals(8, stored.getTotalNum());
-        assertEquals("0/8", ((TextView) page.findViewById(R.id.tv_current_progress_desc)).getText().toString());
+        assertEquals(26, stored.getTotalNum());
+        assertEquals("0/26", ((TextView) page.findViewById(R.id.tv_current_progress_desc)).getText().toString());
 
         page.findViewById(R.id.tv_practice).performClick();
         Intent answer = shadowOf(app).getNextStartedActivity();

@@ -39,8 +39,8 @@ public class CompensateRemoteDataSource extends AbstractRemoteSource implements 
                 .addParam("guid", UserInfoUtil.getGuid())
                 .addParam("pageNo", "" + page)
                 .addParam("pageSize", "" + pageSize)
-                .setCacheEnabled(false))
-                .request(createCallback(Constant.SERVER_URL.effectiveOrders, callback, 1000));
+                .setCache(false))
+                .execute(createCallback(Constant.SERVER_URL.effectiveOrders, callback, 1000));
     }
 
     /**
@@ -51,8 +51,8 @@ public class CompensateRemoteDataSource extends AbstractRemoteSource implements 
         ((GetRequest) getRequest(Constant.SERVER_URL.refundDetail)
                 .addParam("orderNo", orderNo)
                 .addParam("course", course)
-                .setCacheEnabled(false))
-                .request(createCallback(Constant.SERVER_URL.refundDetail, callback, 1000));
+                .setCache(false))
+                .execute(createCallback(Constant.SERVER_URL.refundDetail, callback, 1000));
     }
 
     /**
@@ -69,8 +69,8 @@ public class CompensateRemoteDataSource extends AbstractRemoteSource implements 
                 .addBodyParam("idCardNum", (Object) request.getIdCardNum())
                 .addBodyParam("alipayAccount", (Object) request.getAlipayAccount())
                 .addBodyParam("password122", (Object) request.getPassword122())
-                .setCacheEnabled(false))
-                .request(createCallback(Constant.SERVER_URL.applyRefund, callback, 1000));
+                .setCache(false))
+                .execute(createCallback(Constant.SERVER_URL.applyRefund, callback, 1000));
     }
 
     private static class CompensateRemoteDataSourceHolder {

@@ -1,0 +1,125 @@
+package com.ad.session.splash;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.ad.AdTestEnv;
+import com.advertisement.core.R;
+import com.alvania.book.business.ServerWait;
+import com.zallario.pack.ads.AdConstant;
+import com.zallario.pack.ads.AdInvoker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The launcher's splash: AdInvoker.loadSplashAd into a container, then the launcher goes on. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashSessionTest {
+    private FragmentActivity activity;
+    private int containerId;
+    private final List<Integer> done = new ArrayList<>();
+    private final Handler launcher = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == AdConstant.MSG_SPLASH_DONE) {
+                done.add(msg.arg1);
+            }
+        }
+    };
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        containerId = View.generateViewId();
+        container.setId(containerId);
+        activity.setContentView(container);
+    }
+
+    private Fragment load(String position) throws Exception {
+        AdTestEnv.initVendors(position, "pos_reward_03");
+        AdInvoker.loadSplashAd(containerId, activity, launcher);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(SplashFragment.TAG);
+    }
+
+    private ViewGroup show(String position) throws Exception {
+        Fragment fragment = load(position);
+        assertTrue(fragment instanceof SdkSplashFragment);
+        return (ViewGroup) fragment.getView().findViewById(R.id.splash_ad_wrapper);
+    }
+
+    /** Whether the ad's exposure tracker reached the server. */
+    private static boolean exposed(String adId) {
+        for (StubServer.Request r : StubServer.start().received("/ad/track/expose")) {
+            if (r.query != null && r.query.contains(adId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void ownAdShowsAndTheLauncherGoesOnWhenItsTimeIsUp() throws Exception {
+        ViewGroup wrapper = show("pos_splash_01");
+        ServerWait.until(() -> exposed("splash-api-1"));
+        assertEquals(View.VISIBLE, ((ImageView) wrapper.findViewById(R.id.img_splash_ad)).getVisibility());
+        assertTrue(done.isEmpty());
+        ServerWait.until(() -> !done.isEmpty());
+        assertEquals("[" + AdConstant.SPLASH_FINISHED + "]", done.toString());
+    }
+
+    @Test
+    public void toutiaoSplashShowsInTheContainerAndAClickMovesOn() throws Exception {
+        ViewGroup wrapper = show("pos_splash_toutiao");
+        ServerWait.until(() -> wrapper.getChildCount() > 1);
+        wrapper.getChildAt(wrapper.getChildCount() - 1).performClick();
+        ServerWait.until(() -> !done.isEmpty());
+        assertEquals("[" + AdConstant.SPLASH_CLICKED + "]", done.toString());
+    }
+
+    @Test
+    public void gdtSplashShowsAndTheLauncherGoesOnWhenItIsDismissed() throws Exception {
+        ViewGroup wrapper = show("pos_splash_gdt");
+        ServerWait.until(() -> wrapper.getChildCount() > 1);
+        assertTrue(done.isEmpty());
+        ServerWait.until(() -> !done.isEmpty());
+        assertEquals("[" + AdConstant.SPLASH_FINISHED + "]", done.toString());
+    }
+
+    @Test
+    public void withoutAnAdTheLauncherGoesOn() throws Exception {
+        show("pos_splash_nofill");
+        ServerWait.until(() -> !done.isEmpty());
+        assertEquals("[" + AdConstant.SPLASH_NO_AD + "]", done.toString());
+    }
+
+    @Test
+    public void withoutOwnSplashPositionsTheSplashServersAdShowsThenTheLauncherGoesOn() throws Exception {
+        assertTrue(load("") instanceof SplashFragment);
+        ServerWait.until(() -> exposed("splash-server-1"));
+        assertTrue(done.isEmpty());
+        ServerWait.until(() -> !done.isEmpty());
+        assertEquals("[" + AdConstant.SPLASH_FINISHED + "]", done.toString());
+    }
+}

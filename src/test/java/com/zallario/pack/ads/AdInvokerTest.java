@@ -1,0 +1,73 @@
+package com.zallario.pack.ads;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+
+import com.ad.AdTestEnv;
+import com.ad.BoAdManager;
+import com.ad.SDKAdLoader;
+import com.ad.common.AdSdkVendor;
+import com.ad.common.RequestType;
+import com.alvania.book.business.ServerWait;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.kwad.sdk.KsAdSDK;
+import com.qq.e.comm.managers.GDTADManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdInvokerTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+    }
+
+    @Test
+    public void initStartsEachVendorsSdkAndRegistersItsConfig() {
+        AdTestEnv.initVendors("pos_splash_01", "pos_reward_03");
+        assertEquals("tt-app-1", TTAdSdk.getConfig().appId);
+        assertTrue(GDTADManager.getInstance().isInitialized());
+        assertTrue(KsAdSDK.isInitialized());
+        assertNotNull(BoAdManager.getVendorConfig(AdSdkVendor.KUAISHOU));
+        assertEquals("pos_reward_03", BoAdManager.getVendorConfig(AdSdkVendor.BORING_API).getPrimaryUrl(RequestType.REWARD_VIDEO));
+        assertEquals("tok_splash_01", BoAdManager.getVendorConfig(AdSdkVendor.BORING_API).getSecondaryUrl(RequestType.SPLASH_SCREEN));
+    }
+
+    @Test
+    public void loadRewardAdReportsLoadRewardAndCloseThroughTheHandler() {
+        AdTestEnv.initVendors("pos_splash_01", "pos_reward_toutiao");
+        final List<Message> messages = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(Message.obtain(msg));
+            }
+        };
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdInvoker.loadRewardAd(activity, handler);
+        ServerWait.until(() -> !messages.isEmpty() && messages.get(messages.size() - 1).what == AdConstant.MSG_REWARD_CLOSED);
+        assertEquals(3, messages.size());
+        assertEquals(AdConstant.MSG_REWARD_LOADED, messages.get(0).what);
+        assertEquals(AdConstant.MSG_REWARD_VERIFIED, messages.get(1).what);
+        Bundle extras = (Bundle) messages.get(1).obj;
+        assertNotNull(extras.getParcelable("EXTRA_STATS_PARAMS"));
+        assertTrue(extras.containsKey(SDKAdLoader.externalClickStateKey));
+    }
+}
