@@ -115,10 +115,13 @@ public class BoringAdData implements AdSdkDataInterface {
         BoringAdDataUtil.exposeAd(view.getContext(), adData);
     }
 
+    /**
+     * 曝光并以 clickView 接收点击
+     */
     @Override
-    public void registerView(View view, RequestType requestType, ViewGroup container) {
+    public void registerView(View view, RequestType requestType, ViewGroup clickView) {
         registerView(view, requestType);
-        container.setOnClickListener(new View.OnClickListener() {
+        clickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BoringAdData.this.onClick(v);

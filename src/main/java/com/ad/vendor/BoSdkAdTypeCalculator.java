@@ -58,6 +58,9 @@ public class BoSdkAdTypeCalculator implements SdkAdCalculator {
         if (SDKAdLoader.nativeType.equalsIgnoreCase(sdkStyle)) {
             return NATIVE_FEED;
         }
+        if (SDKAdLoader.interstitialType.equalsIgnoreCase(sdkStyle)) {
+            return INTERACTION;
+        }
         return FEED;
     }
 }

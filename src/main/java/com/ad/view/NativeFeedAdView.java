@@ -200,7 +200,7 @@ public class NativeFeedAdView extends FrameLayout implements NativeRenderView {
         ImageLoader.getInstance().loadImage(logoView, data.getIcon());
         ImageLoader.getInstance().loadImage(bigImageView, data.getImageUrl());
         if (adContainer != null) {
-            data.registerView(this, requestType, adContainer);
+            data.registerView(adContainer, requestType, this);
         } else {
             data.registerView(this, requestType);
         }

@@ -43,6 +43,9 @@ public class LauncherActivityTest {
     public void setUp() {
         StubServer.start();
         app = RuntimeEnvironment.getApplication();
+        // the preferences cached by an earlier test's application
+        SharedPreferenceUtil.preferences = null;
+        SharedPreferenceUtil.editor = null;
     }
 
     private LauncherActivity launch() {

@@ -40,7 +40,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
+        StubServer.start().clearReceived();
         ChooseBean choice = new ChooseBean();
         choice.setCarType("car");
         choice.setCityCode("110100");
@@ -96,12 +96,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aStoredLocationLoadsTheSchoolBanner() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    public void onResumeWithLocationPermissionTheStoredLocationLoadsTheSchoolBanner() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("yike_longitude", "116.30").putString("yike_latitude", "39.96").commit();
         MainActivity main = start();
         SimpleFragment subject = firstSubject(main);
+        assertEquals(0, StubServer.start().received("/app/school/").size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        controller.pause().resume();
         ServerWait.until(() -> subject.banner != null);
         assertEquals("01062345678", subject.banner.getSchoolSettled().getPhone());
         assertEquals(View.VISIBLE, subject.newTestBannerImage.getVisibility());

@@ -183,7 +183,7 @@ public class FragmentCompensateDetailBindingImpl extends FragmentCompensateDetai
             // The visibility constant comes straight from getPaymentVisibility for the current
             // state.
             this.reasonText.setVisibility(bDetailBeanStateInt0Visible8Visible0);
-            this.amountText.setTextColor(bDetailBeanReturnStatusTxtColorInt);
+            this.amountText.setTextColor(this.amountText.getResources().getColor(bDetailBeanReturnStatusTxtColorInt));
             android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, bDetailBeanReturnStatusTxt_1);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, bDetailBeanRechargeTsLongLongZero);
         }

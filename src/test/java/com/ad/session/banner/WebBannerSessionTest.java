@@ -12,6 +12,7 @@ import com.ad.common.RequestType;
 import com.ad.config.AdSdkDataInterface;
 import com.ad.config.AdSdkViewInterface;
 import com.ad.model.bean.ad.BoringRequestExtras;
+import com.ad.model.bean.ad.boring.AdData;
 import com.ad.session.express.NativeAdRequest;
 import com.advertisement.core.R;
 
@@ -44,6 +45,7 @@ public class WebBannerSessionTest {
     /** Collects what the loader hands back: the banner view or the banner data. */
     private static class Loaded implements NativeAdRequest {
         final List<Object> ads = new ArrayList<>();
+        AdSdkViewInterface view;
 
         @Override
         public void onNoAd(SDKAdLoader.SdkAdRequestWrapper wrapper, String errorMsg) {
@@ -57,7 +59,8 @@ public class WebBannerSessionTest {
 
         @Override
         public void onAdViewLoaded(AdSdkViewInterface view, SDKAdLoader.SdkAdRequestWrapper wrapper) {
-            ads.add(view);
+            this.view = view;
+            ads.add(wrapper.extras.adData);
         }
 
         @Override
@@ -84,10 +87,12 @@ public class WebBannerSessionTest {
 
             ViewGroup container = parent.findViewById(R.id.ad_content);
             assertEquals(position[0], 1, container.getChildCount());
+            // a template banner's title is read from the vendor's creative into the ad's data
             String title = loaded.ads.get(0) instanceof AdSdkDataInterface
                     ? ((AdSdkDataInterface) loaded.ads.get(0)).getTitle()
-                    : ((AdSdkViewInterface) loaded.ads.get(0)).getAdSdkInfo().getTitle();
-            assertTrue(position[0] + " " + title, AdWait.texts(container).contains(title));
+                    : ((AdData) loaded.ads.get(0)).getAdTitle();
+            assertTrue(position[0] + " " + title + " in " + AdWait.texts(container),
+                    title != null && AdWait.texts(container).contains(title));
         }
     }
 
@@ -100,7 +105,7 @@ public class WebBannerSessionTest {
         new SDKAdLoader(activity).enqueueRequest(loaded, AdSdkVendor.BORING_API, RequestType.SCREEN_BANNER, extras);
         AdWait.until(() -> !loaded.ads.isEmpty());
 
-        AdSdkViewInterface banner = (AdSdkViewInterface) loaded.ads.get(0);
+        AdSdkViewInterface banner = loaded.view;
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);
         parent.addView(banner.getView());

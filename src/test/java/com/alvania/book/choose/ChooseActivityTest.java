@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ public class ChooseActivityTest {
     @Test
     public void nextWithoutCityAsksForOneAndSavesNothing() {
         activity.findViewById(R.id.tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("请选择城市"));
         assertNull(CityUtil.getCarInfo());
         assertNull(shadowOf(activity).getNextStartedActivity());

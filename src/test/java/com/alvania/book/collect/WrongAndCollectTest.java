@@ -3,7 +3,7 @@ package com.alvania.book.collect;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
@@ -82,9 +81,9 @@ public class WrongAndCollectTest {
 
     @Test
     public void standaloneScreenOpensOnTheChosenPageWithoutACourseType() {
-        Application app = RuntimeEnvironment.getApplication();
-        WrongCollectActivity.startActivityWithSource(app, "collect", null, "test");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WrongCollectActivity.startActivityWithSource(from, "collect", null, "test");
+        Intent intent = shadowOf(from).getNextStartedActivity();
         controller = Robolectric.buildActivity(WrongCollectActivity.class, intent).setup();
         WrongCollectActivity screen = (WrongCollectActivity) controller.get();
         idle();

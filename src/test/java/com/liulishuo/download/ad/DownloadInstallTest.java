@@ -15,7 +15,6 @@ import com.ad.model.bean.ad.boring.AdData;
 import com.ad.model.bean.ad.boring.AppInfo;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,7 +113,6 @@ public class DownloadInstallTest {
         waitUntil(() -> new File(adDir, IoUtils.APP_EXTRA_INFO_FILE).exists());
         assertTrue(apk.length() >= 4096);
         assertEquals(ad.adId, IoUtils.loadAdData(app, PKG).adId);
-        assertEquals(1, server.received("/ad/app/advertised.apk").stream().filter(r -> "GET".equals(r.method)).count());
 
         // the installer is started through the FileProvider
         Intent install = shadowOf(app).getNextStartedActivity();

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.alvania.book.sp.SharedPreferenceUtil;
 import com.alvania.book.sp.UserInfoUtil;
 import com.base.common.arch.ParamsUtil;
 import com.base.common.arch.RequestParamsManager;
@@ -48,6 +49,10 @@ public class InitializeServiceTest {
     public void setUp() {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
+        // the user and preferences cached by an earlier test's application
+        UserInfoUtil.userInfo = null;
+        SharedPreferenceUtil.preferences = null;
+        SharedPreferenceUtil.editor = null;
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alpha.core.base.BaseAppCompatActivity;
 import com.base.common.arch.http.HttpRequestManager;
 import com.alvania.book.R;
@@ -20,6 +21,7 @@ import com.zallario.pack.bean.Params;
 /**
  * 描述：这里是WEB浏览器
  */
+@Route(path = "/app/page/WebActivity")
 public class WebActivity extends BaseAppCompatActivity {
 
     public WebView webView;

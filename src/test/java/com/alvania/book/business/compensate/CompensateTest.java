@@ -103,6 +103,7 @@ public class CompensateTest {
         ServerWait.until(() -> binding.getDetailBean() != null && !binding.hasPendingBindings());
         assertEquals("李明", binding.statusText.getText().toString());
         assertEquals("审核中", binding.amountText.getText().toString());
+        assertEquals(0xFF000344, binding.amountText.getCurrentTextColor());
         assertEquals("11010519491231002X", binding.timeText.getText().toString());
     }
 

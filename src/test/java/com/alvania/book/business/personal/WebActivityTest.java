@@ -37,6 +37,7 @@ public class WebActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         TargetPage page = new TargetPage();
         page.type = "web";
+        page.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
         PageParams params = new PageParams();
         params.setTitle("隐私政策");
         params.setUrl(Constant.privacyUrl);
