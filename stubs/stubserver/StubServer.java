@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's own servers (question bank, VIP and orders, compensation, wallet,
  * school banner, login, statistics, ad configuration), which can't be had here. A small HTTP
- * server on 127.0.0.1: each part registers its endpoints in its own class of this package
- * (PARTS), and the app reaches it through the setting "app.server" (see
+ * server on 127.0.0.1: each part registers its endpoints in its own class of this package, and
+ * the app reaches it through the setting "app.server" (see
  * com.base.common.arch.http.HttpRequestManager.resolveUrl). Every request is recorded, so a run
  * shows what arrived.
  */
@@ -29,12 +29,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class StubServer {
     /** The name of the setting (a system property) that points the app's server hosts here. */
     public static final String SETTING = "app.server";
-    /** The parts that add endpoints: each class has a static register(StubServer). */
-    private static final String[] PARTS = {
-            "stubserver.QuestionApi", "stubserver.VipApi", "stubserver.CompensateApi",
-            "stubserver.WalletApi", "stubserver.PersonalApi", "stubserver.LoginApi",
-            "stubserver.StatsApi", "stubserver.PushApi", "stubserver.AdApi", "stubserver.ShellApi"};
-
     public interface Handler {
         /** Returns the response body (JSON text, or anything else) for the request. */
         Object handle(Request request) throws Exception;
@@ -76,14 +70,21 @@ public class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            for (String part : PARTS) {
-                try {
-                    Class.forName(part).getMethod("register", StubServer.class).invoke(null, instance);
-                } catch (ClassNotFoundException e) {
-                    // that part has no endpoints
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(part, e);
-                }
+            try {
+                QuestionApi.register(instance);
+                HomeApi.register(instance);
+                VipApi.register(instance);
+                CompensateApi.register(instance);
+                WalletApi.register(instance);
+                PersonalApi.register(instance);
+                LoginApi.register(instance);
+                StatsApi.register(instance);
+                PushApi.register(instance);
+                AdApi.register(instance);
+                AdDownloadApi.register(instance);
+                ShellApi.register(instance);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
         }
         System.setProperty(SETTING, instance.url());

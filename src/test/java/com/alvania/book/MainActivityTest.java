@@ -17,6 +17,7 @@ import com.alvania.book.choose.bean.ChooseBean;
 import com.alvania.book.home.HomeFragment;
 import com.alvania.book.home.SimpleFragment;
 import com.alvania.book.sp.CityUtil;
+import com.alvania.book.sp.SharedPreferenceUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lljjcoder.style.citylist.bean.CityInfoBean;
@@ -40,6 +41,9 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
+        // the app's preference helpers cache the first test's preferences
+        SharedPreferenceUtil.preferences = null;
+        SharedPreferenceUtil.editor = null;
         StubServer.start().clearReceived();
         ChooseBean choice = new ChooseBean();
         choice.setCarType("car");

@@ -15,6 +15,7 @@ import com.alvania.book.MainActivity;
 import com.alvania.book.R;
 import com.alvania.book.choose.bean.ChooseBean;
 import com.alvania.book.sp.CityUtil;
+import com.alvania.book.sp.SharedPreferenceUtil;
 import com.lljjcoder.style.citylist.CityListSelectActivity;
 
 import org.junit.Before;
@@ -33,6 +34,9 @@ public class ChooseActivityTest {
 
     @Before
     public void setUp() {
+        // the app's preference helpers cache the first test's preferences
+        SharedPreferenceUtil.preferences = null;
+        SharedPreferenceUtil.editor = null;
         StubServer.start();
         activity = Robolectric.buildActivity(ChooseActivity.class).setup().get();
     }

@@ -19,6 +19,7 @@ import com.alvania.book.business.answer.params.AnswerStartParams;
 import com.alvania.book.choose.bean.ChooseBean;
 import com.alvania.book.home.HomeFragment;
 import com.alvania.book.sp.CityUtil;
+import com.alvania.book.sp.SharedPreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,9 @@ public class WrongAndCollectTest {
 
     @Before
     public void setUp() {
+        // the app's preference helpers cache the first test's preferences
+        SharedPreferenceUtil.preferences = null;
+        SharedPreferenceUtil.editor = null;
         StubServer.start();
         ChooseBean choice = new ChooseBean();
         choice.setCarType("car");
