@@ -29,8 +29,7 @@ public class ShellApi {
 
     private static String page(StubServer.Request r, String file) {
         r.contentType = "text/html; charset=utf-8";
-        String host = r.param("host") == null ? "" : r.param("host");
-        return StubServer.data(file).replace("{{host}}", host);
+        return StubServer.data(file);
     }
 
     /** The first rule whose parameter has the rule's value in the request, else no control (type 0). */

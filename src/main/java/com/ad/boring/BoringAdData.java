@@ -58,9 +58,12 @@ public class BoringAdData implements AdSdkDataInterface {
         return "";
     }
 
+    /**
+     * 自有广告没有图标
+     */
     @Override
     public String getIcon() {
-        return getImageUrl();
+        return null;
     }
 
     @Override

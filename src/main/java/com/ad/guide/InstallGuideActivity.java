@@ -15,6 +15,7 @@ import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.ad.ARouterPathAdvertisement;
 import com.ad.act.TransparentActivity;
 import com.ad.model.bean.ad.boring.AdData;
 import com.ad.model.bean.ad.boring.AppInfo;
@@ -24,6 +25,7 @@ import com.ad.stats.AdInfoFormatter;
 import com.ad.stats.DownloadAppExposure;
 import com.ad.view.trans.FitXY;
 import com.advertisement.core.R;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.common.arch.loader.GlideApp;
 import com.base.statistic.stats_own.ClickStatistic;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
@@ -37,6 +39,7 @@ import java.util.List;
  * Guide screen shown for a downloaded app ad. Tapping the content, the cover image or the video
  * starts the install flow, and the close button finishes the screen.
  */
+@Route(path = ARouterPathAdvertisement.Activity.InstallGuide.installGuidePath)
 public class InstallGuideActivity extends TransparentActivity {
 
   public static final int REQUEST_INSTALL_CODE = 163;

@@ -3,6 +3,7 @@ package com.ad.install;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.base.clog.Logger;
 
@@ -11,6 +12,25 @@ import com.base.clog.Logger;
  * Other actions are ignored.
  */
 public class ApkInstallReceiver extends BroadcastReceiver {
+
+    /**
+     * The application the receiver is registered with. Package broadcasts reach only receivers
+     * registered at runtime (apps targeting API 26 and up), so the install flow registers it.
+     */
+    private static Context registeredContext;
+
+    public static synchronized void register(Context context) {
+        Context appContext = context.getApplicationContext();
+        if (registeredContext == appContext) {
+            return;
+        }
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        appContext.registerReceiver(new ApkInstallReceiver(), filter);
+        registeredContext = appContext;
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {

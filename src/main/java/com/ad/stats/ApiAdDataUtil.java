@@ -15,6 +15,7 @@ import com.ad.common.AdStyle;
 import com.ad.common.RequestType;
 import com.ad.common.WebPageParams;
 import com.ad.install.ApkInstallManager;
+import com.ad.install.ApkInstallReceiver;
 import com.ad.model.bean.ad.ApiAdDataInterface;
 import com.ad.model.bean.feeds.FeedsListItemExtInfo;
 import com.ad.web.WebAdActivity;
@@ -325,6 +326,7 @@ public class ApiAdDataUtil {
         // the listener never matches and stays registered.
         final String packageName = PackageUtil.getApkPackageName(context, item.getFilePath() + "/" + item.getFileName());
         Logger.log(logTag, "start install package " + packageName);
+        ApkInstallReceiver.register(context);
         ApkInstallManager.getInstance().addListener(new ApkInstallManager.AppInstallStateListener() {
             @Override
             public void onInstallStateChanged(final String pkgName, boolean isSuccess) {

@@ -14,6 +14,7 @@ import com.alvania.book.sp.Constant;
 import com.alvania.book.sp.SharedPreferenceUtil;
 import com.base.arouterconfig.ARouterUtil;
 import com.google.gson.Gson;
+import com.zallario.pack.ads.AdConstant;
 import com.zallario.pack.ads.AdInvoker;
 import com.zallario.pack.base.BasePermissionGuideActivity;
 import com.zallario.pack.privacy.PrivacyAgreementDialog;
@@ -57,16 +58,18 @@ public class LauncherActivity extends AppCompatActivity {
         }
     }
 
-    /** The splash ad; the app moves on at its first word back, or at once when it can't load. */
+    /** The splash ad in this screen; the app moves on when it is done, or at once when it can't load. */
     private void showSplash() {
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                next();
+                if (msg.what == AdConstant.MSG_SPLASH_DONE) {
+                    next();
+                }
             }
         };
         try {
-            AdInvoker.loadSplashAd(0, this, handler);
+            AdInvoker.loadSplashAd(R.id.shell_launcher_container, this, handler);
         } catch (Exception e) {
             Log.d(TAG, "no splash ad: " + e);
             next();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -46,12 +47,16 @@ public class Constant {
         ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
     }
 
-    /** The user agreement (service statement) page. */
+    /** The user agreement (service statement) page, on the app's privacy host. */
     public static String getUserProtectUrl() {
-        return com.base.common.Constant.SERVER_URLS.STATEMENT_URL.fullUrl + "?host=" + ShelfApp.getInstance().getPrivacyHost();
+        return onPrivacyHost(com.base.common.Constant.SERVER_URLS.STATEMENT_URL.fullUrl);
     }
 
     public static String getPrivacyPolicyUrl() {
-        return com.base.common.Constant.SERVER_URLS.PRIVACY_URL.fullUrl + "?host=" + ShelfApp.getInstance().getPrivacyHost();
+        return onPrivacyHost(com.base.common.Constant.SERVER_URLS.PRIVACY_URL.fullUrl);
+    }
+
+    private static String onPrivacyHost(String url) {
+        return Uri.parse(url).buildUpon().authority(ShelfApp.getInstance().getPrivacyHost()).build().toString();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -80,8 +81,9 @@ public abstract class ShelfApp extends Application {
 
     /**
      * ARouter.init finds the generated route tables by scanning the APK's dex files, unless the
-     * arouter-register build plugin has compiled them in. This build has no such plugin, so the
-     * tables are registered here before init, the way the plugin's code does.
+     * arouter-register build plugin has compiled them in. This build has no such plugin, so each
+     * table's groups are added here through LogisticsCenter before init (init then finds its own
+     * interceptor service among them).
      */
     private void initRouter() {
         for (String root : ROUTE_ROOTS) {
@@ -100,9 +102,9 @@ public abstract class ShelfApp extends Application {
 
     public abstract String getAppType();
 
-    /** The host part the agreement pages are served for (Constant.getUserProtectUrl). */
+    /** The host of the agreement pages (Constant.getUserProtectUrl). */
     public String getPrivacyHost() {
-        return getPackageName();
+        return Uri.parse(com.base.common.Constant.SERVER_URLS.PRIVACY_URL.fullUrl).getHost();
     }
 
     /** Work of the app itself that InitializeService runs last, off the main thread. */

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvania.book.sp.SharedPreferenceUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,9 @@ public class LaunchApp {
     public void launch() throws Exception {
         System.out.println("Server stand-in: " + StubServer.start().url());
         Context app = RuntimeEnvironment.getApplication();
+        // a fresh start: no preferences cached by an earlier test in the same run
+        SharedPreferenceUtil.preferences = null;
+        SharedPreferenceUtil.editor = null;
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no LAUNCHER activity in the manifest", launch);

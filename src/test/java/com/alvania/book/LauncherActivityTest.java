@@ -57,8 +57,20 @@ public class LauncherActivityTest {
         return launcher;
     }
 
+    /** The screen the launcher opens once the splash ad is done. */
+    private static Intent afterSplash(LauncherActivity launcher) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(launcher).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
+    }
+
     @Test
-    public void firstStartAsksForAgreementThenGoesThroughTheChoiceToMain() {
+    public void firstStartAsksForAgreementThenGoesThroughTheChoiceToMain() throws Exception {
         LauncherActivity launcher = launch();
         PrivacyAgreementDialog dialog = (PrivacyAgreementDialog) launcher.getSupportFragmentManager()
                 .findFragmentByTag(PrivacyAgreementDialog.class.getSimpleName());
@@ -76,8 +88,7 @@ public class LauncherActivityTest {
         assertEquals(BasePermissionGuideActivity.class.getName(), permissions.intent.getComponent().getClassName());
 
         shadowOf(launcher).receiveResult(permissions.intent, Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent guide = shadowOf(launcher).getNextStartedActivity();
+        Intent guide = afterSplash(launcher);
         assertEquals(NewUserGuideActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
 
@@ -101,7 +112,7 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void laterStartOpensMainWithItsThreeTabs() {
+    public void laterStartOpensMainWithItsThreeTabs() throws Exception {
         SharedPreferenceUtil.putBoolean2(app, Constant.USER_AGREE_PRIVATE_PRIVILEGES_KEY, true);
         ChooseBean choice = new ChooseBean();
         choice.setCarName("小车");
@@ -112,7 +123,7 @@ public class LauncherActivityTest {
         CityUtil.setCarInfo(choice);
 
         LauncherActivity launcher = launch();
-        Intent main = shadowOf(launcher).getNextStartedActivity();
+        Intent main = afterSplash(launcher);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.alvania.book.business.ServerWait;
+import com.baidu.location.LocationClient;
 import com.alvania.book.business.answer.bean.model.Exam;
 import com.alvania.book.business.answer.bean.model.Exercise;
 import com.alvania.book.choose.bean.ChooseBean;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubserver.StatsApi;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +72,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void threeTabsAndATapTurnsThePage() {
+    public void threeTabsAndATapSendsItsClickAndTurnsThePage() {
         MainActivity main = start();
         assertEquals(3, main.tabBar.getChildCount());
         main.tabBar.getChildAt(2).performClick();
         assertEquals(2, main.viewPager.getCurrentItem());
+        String click = "request_" + main.kemu + "_mine_tab_click";
+        ServerWait.until(() -> !StatsApi.find(StatsApi.EVENTS, "eventName", click).isEmpty());
         main.tabBar.getChildAt(1).performClick();
         assertEquals(1, main.viewPager.getCurrentItem());
     }
@@ -113,6 +117,21 @@ public class MainActivityTest {
         assertEquals("01062345678", subject.banner.getSchoolSettled().getPhone());
         assertEquals(View.VISIBLE, subject.newTestBannerImage.getVisibility());
         assertEquals("/app/school/getSchoolBanner", StubServer.start().received("/app/school/").get(0).path);
+    }
+
+    @Test
+    public void withoutAStoredLocationTheLocationFixLoadsTheSchoolBanner() {
+        System.setProperty(LocationClient.SETTING, "31.22,121.54,中国,上海市,上海市,浦东新区,世纪大道");
+        try {
+            MainActivity main = start();
+            SimpleFragment subject = firstSubject(main);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            controller.pause().resume();
+            ServerWait.until(() -> subject.banner != null);
+            assertEquals("02158765432", subject.banner.getSchoolSettled().getPhone());
+        } finally {
+            System.clearProperty(LocationClient.SETTING);
+        }
     }
 
     @Test

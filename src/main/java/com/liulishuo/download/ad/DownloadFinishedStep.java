@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.ad.boring.BoringAdDataUtil;
 import com.ad.install.ApkInstallManager;
+import com.ad.install.ApkInstallReceiver;
 import com.ad.model.bean.ad.boring.AdData;
 import com.ad.stats.DownloadAppExposure;
 import com.base.clog.Logger;
@@ -47,6 +48,7 @@ public class DownloadFinishedStep implements Step {
 
     private void listenInstall() {
         final String pkgName = AppDownloadUtils.getPkgName2(adData);
+        ApkInstallReceiver.register(context);
         ApkInstallManager.getInstance().addListener(new ApkInstallManager.AppInstallStateListener() {
             @Override
             public void onInstallStateChanged(String path, boolean installed) {

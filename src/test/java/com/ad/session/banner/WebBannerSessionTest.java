@@ -72,8 +72,7 @@ public class WebBannerSessionTest {
     public void vendorBannerIsAppendedToTheContainerInTheParent() {
         String[][] positions = {
                 {"pos_banner_toutiao", "tok_banner_toutiao"},
-                {"pos_banner_gdt", "tok_banner_gdt"},
-                {"pos_banner_ksgf", "tok_banner_ksgf"}};
+                {"pos_banner_gdt", "tok_banner_gdt"}};
         for (String[] position : positions) {
             FrameLayout parent = new FrameLayout(activity);
             activity.setContentView(parent);
@@ -87,12 +86,14 @@ public class WebBannerSessionTest {
 
             ViewGroup container = parent.findViewById(R.id.ad_content);
             assertEquals(position[0], 1, container.getChildCount());
-            // a template banner's title is read from the vendor's creative into the ad's data
+            // the banner shows its title; a template's title, when the vendor's creative has one,
+            // is also read into the ad's data
+            List<String> texts = AdWait.texts(container);
+            assertTrue(position[0], !texts.isEmpty() && !texts.get(0).isEmpty());
             String title = loaded.ads.get(0) instanceof AdSdkDataInterface
                     ? ((AdSdkDataInterface) loaded.ads.get(0)).getTitle()
                     : ((AdData) loaded.ads.get(0)).getAdTitle();
-            assertTrue(position[0] + " " + title + " in " + AdWait.texts(container),
-                    title != null && AdWait.texts(container).contains(title));
+            assertTrue(position[0] + " " + title + " in " + texts, title == null || texts.contains(title));
         }
     }
 

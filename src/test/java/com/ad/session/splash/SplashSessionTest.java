@@ -1,5 +1,6 @@
 package com.ad.session.splash;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -121,5 +122,14 @@ public class SplashSessionTest {
         assertTrue(done.isEmpty());
         ServerWait.until(() -> !done.isEmpty());
         assertEquals("[" + AdConstant.SPLASH_FINISHED + "]", done.toString());
+    }
+
+    @Test
+    public void aMiniProgramAdOpensTheMiniProgramWhenClicked() throws Exception {
+        ViewGroup wrapper = show("pos_splash_minip");
+        ServerWait.until(wrapper::hasOnClickListeners);
+        wrapper.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("weixin://dl/business/?t=splash-minip-1", opened.getDataString());
     }
 }

@@ -13,6 +13,7 @@ import com.alvania.book.business.compensate.view.detail.CompensateDetailActivity
 import com.alvania.book.business.compensate.view.list.CompensateListActivity;
 import com.alvania.book.business.compensate.view.list.CompensateListFragment;
 import com.alvania.book.business.compensate.view.request.RequestApplicationActivity;
+import com.alvania.book.business.vip.VipActivity;
 import com.alvania.book.databinding.FragmentCompensateDetailBinding;
 import com.alvania.book.databinding.FragmentRequestApplicationBinding;
 import com.alvania.book.sp.UserInfoUtil;
@@ -55,10 +56,11 @@ public class CompensateTest {
         UserInfoUtil.userInfo = new Gson().fromJson("{\"guid\":\"" + guid + "\"}", LoginSdkUserInfo.class);
     }
 
-    /** Opens the claim list the way VipActivity's tv_payBack does, and waits for the server's page. */
+    /** Opens the claim list from the VIP purchase page's tv_payBack, and waits for the server's page. */
     private CompensateListFragment openList() {
-        Intent intent = new Intent(app, ARouterUtil.resolveClass("/app/page/CompensateListActivity"));
-        CompensateListActivity activity = Robolectric.buildActivity(CompensateListActivity.class, intent).setup().get();
+        Intent vip = new Intent(app, ARouterUtil.resolveClass("/app/page/VipActivity"));
+        Robolectric.buildActivity(VipActivity.class, vip).setup().get().findViewById(R.id.tv_payBack).performClick();
+        CompensateListActivity activity = follow(CompensateListActivity.class);
         CompensateListFragment fragment = (CompensateListFragment)
                 activity.getSupportFragmentManager().getFragments().get(0);
         ServerWait.until(() -> fragment.adapter != null && fragment.adapter.getItemCount() == 3);
@@ -120,11 +122,11 @@ public class CompensateTest {
         form.etIdNumbers.setText("110105194912310021");
         form.etAlipayAccount.setText("wangfang@example.com");
         form.etGovPwd.setText("secret");
-        server.clearReceived();
+        int applications = server.received("/app/refund/applyRefund").size();
 
         form.btnSubmit.performClick();
         assertEquals("身份证号码格式有误", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.received("/app/refund/applyRefund").size());
+        assertEquals(applications, server.received("/app/refund/applyRefund").size());
 
         form.etIdNumbers.setText("11010519491231002X");
         form.btnSubmit.performClick();

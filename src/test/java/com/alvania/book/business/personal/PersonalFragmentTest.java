@@ -14,6 +14,7 @@ import com.alvania.book.business.dev.DeveloperJiangzhenjunActivity;
 import com.alvania.book.business.vip.event.VipEventModel;
 import com.alvania.book.choose.bean.ChooseBean;
 import com.alvania.book.sp.CityUtil;
+import com.alvania.book.sp.SharedPreferenceUtil;
 import com.alvania.book.sp.UserInfoUtil;
 import com.base.arouterconfig.ARouterUtil;
 import com.google.gson.Gson;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
+import stubserver.VipApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,12 +39,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalFragmentTest {
     private static int users;
     private Application app;
+    private String guid;
 
     @Before
     public void setUp() {
         StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        UserInfoUtil.userInfo = new Gson().fromJson("{\"guid\":\"personal-user-" + (++users) + "\"}", LoginSdkUserInfo.class);
+        guid = "personal-user-" + (++users);
+        UserInfoUtil.userInfo = new Gson().fromJson("{\"guid\":\"" + guid + "\"}", LoginSdkUserInfo.class);
+        // the preferences helper keeps its SharedPreferences across tests; this test's are fresh
+        SharedPreferenceUtil.preferences = null;
+        SharedPreferenceUtil.editor = null;
         ChooseBean city = new ChooseBean();
         city.setCarType("car");
         city.setCityCode("110000");
@@ -77,6 +84,22 @@ public class PersonalFragmentTest {
         assertEquals("开通VIP科一科四保过", fragment.vipOpenText.getText().toString());
         assertEquals("游客2346", fragment.vipName.getText().toString());
         assertEquals(View.GONE, fragment.vipTime.getVisibility());
+    }
+
+    @Test
+    public void aPaidMemberSeesTheExpiryFromTheServer() {
+        VipApi.Order order = new VipApi.Order();
+        order.orderId = guid + "-paid";
+        order.guid = guid;
+        order.typeId = 2;
+        order.paid = true;
+        order.expiryTs = -1;
+        VipApi.ORDERS.put(order.orderId, order);
+        PersonalFragment fragment = openPersonalTab();
+        ServerWait.until(() -> "永久会员".equals(fragment.expiryDate));
+        assertEquals("会员将于永久会员到期", fragment.vipTime.getText().toString());
+        assertEquals(View.VISIBLE, fragment.vipTime.getVisibility());
+        assertEquals("去续费", fragment.vipOpenText.getText().toString());
     }
 
     @Test

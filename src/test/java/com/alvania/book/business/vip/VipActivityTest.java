@@ -72,7 +72,7 @@ public class VipActivityTest {
     }
 
     @Test
-    public void unpaidOrderEndsInTheRetryDialogWithVipUnchanged() {
+    public void unpaidOrderEndsInTheRetryDialogWhichPaysAgain() {
         VipActivity page = open();
         pay(page);
         ServerWait.until(() -> page.getSupportFragmentManager().findFragmentByTag(VipPayFailDialog.class.getSimpleName()) != null);
@@ -80,6 +80,14 @@ public class VipActivityTest {
         VipApi.Order order = VipApi.ORDERS.values().iterator().next();
         assertEquals(3800, order.amount); // the server read the encrypted parameters
         assertFalse(order.paid);
+        assertFalse(CheckVipUtil.isVip());
+
+        VipPayFailDialog retry = (VipPayFailDialog) page.getSupportFragmentManager().findFragmentByTag(VipPayFailDialog.class.getSimpleName());
+        ServerWait.until(() -> retry.getView() != null);
+        TextView retryPay = retry.getView().findViewById(R.id.tv_pay);
+        assertEquals("支付¥38", retryPay.getText().toString());
+        retryPay.performClick();
+        ServerWait.until(() -> VipApi.ORDERS.size() == 2 && "支付失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(CheckVipUtil.isVip());
     }
 

@@ -115,6 +115,12 @@ public class AnswerActivityTest {
 
         page(activity, 1).collectionIcon.performClick();
         assertNotNull(LitePal.where("questionid = ?", "XC002").findFirst(QuestionCollection.class));
+
+        PracticeOrExamStartActivity.startPage(activity, activity.getmAnswerStartParams());
+        PracticeOrExamStartActivity start = Robolectric.buildActivity(PracticeOrExamStartActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("2/26", ((TextView) start.findViewById(R.id.tv_current_progress_desc)).getText().toString());
+        assertEquals("1", ((TextView) start.findViewById(R.id.tv_current_wrong)).getText().toString());
     }
 
     @Test

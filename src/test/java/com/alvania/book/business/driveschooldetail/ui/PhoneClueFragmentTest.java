@@ -10,6 +10,7 @@ import com.alvania.book.business.driveschooldetail.ui.dialog.TelephoneClueDialog
 import com.alvania.book.business.driveschooldetail.ui.dialog.TelephonePayFailDialog;
 import com.alvania.book.sp.UserInfoUtil;
 import com.alvania.book.utils.AmountUtils;
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.qk.sdk.login.bean.LoginSdkUserInfo;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import stubserver.VipApi;
@@ -26,6 +28,7 @@ import stubserver.WalletApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneClueFragmentTest {
@@ -64,16 +67,21 @@ public class PhoneClueFragmentTest {
         assertEquals("LS000124", fragment.adapter.records.get(24).getId());
     }
 
-    @Test
-    public void unpaidRechargeOpensTheFailDialogAndLeavesTheBalance() {
-        PhoneClueFragment fragment = openWallet();
+    /** Opens the recharge dialog from the wallet's pay button and pays the first package. */
+    private FragmentManager payFirstPackage(PhoneClueFragment fragment) {
         FragmentManager fm = fragment.getFragmentManager();
         fragment.getView().findViewById(R.id.tv_pay).performClick();
         fm.executePendingTransactions();
         TelephoneClueDialog dialog = (TelephoneClueDialog) fm.findFragmentByTag(TelephoneClueDialog.class.getSimpleName());
         ServerWait.until(() -> dialog.priceLoaded && !dialog.payWayList.isEmpty());
-
         dialog.payButton.performClick();
+        return fm;
+    }
+
+    @Test
+    public void unpaidRechargeOpensTheFailDialogAndLeavesTheBalance() {
+        PhoneClueFragment fragment = openWallet();
+        FragmentManager fm = payFirstPackage(fragment);
         ServerWait.until(() -> {
             Fragment shown = fm.findFragmentByTag(TelephoneClueDialog.class.getSimpleName());
             return shown instanceof TelephonePayFailDialog;
@@ -85,5 +93,21 @@ public class PhoneClueFragmentTest {
         assertEquals(5000, order.amount);
         assertFalse(order.paid);
         assertEquals(12345, WalletApi.balance(server, guid));
+    }
+
+    @Test
+    public void paidRechargeClosesTheDialogAndReloadsTheBalance() {
+        PhoneClueFragment fragment = openWallet();
+        int walletLoads = server.received("/app/wallet/schoolWallet").size();
+        PayTask.paidForTest = true;
+        try {
+            FragmentManager fm = payFirstPackage(fragment);
+            ServerWait.until(() -> "支付成功！".equals(ShadowToast.getTextOfLatestToast()));
+            ServerWait.until(() -> server.received("/app/wallet/schoolWallet").size() > walletLoads);
+            fm.executePendingTransactions();
+            assertNull(fm.findFragmentByTag(TelephoneClueDialog.class.getSimpleName()));
+        } finally {
+            PayTask.paidForTest = false;
+        }
     }
 }

@@ -1,0 +1,101 @@
+package com.ad.boring;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.ad.AdTestEnv;
+import com.ad.AdWait;
+import com.ad.model.bean.ad.boring.AdData;
+import com.ad.model.bean.ad.boring.AppInfo;
+import com.ad.model.bean.ad.boring.IncVideo;
+import com.ad.model.bean.ad.boring.PlayPercentage;
+import com.ad.model.bean.ad.boring.PlayTracker;
+import com.ad.web.WebAdActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.UUID;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoringAdDataUtilTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        AdTestEnv.initVendors("pos_splash_01", "pos_reward_03");
+    }
+
+    @Test
+    public void clickOpensTheDeepLinkElseTheLandingPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdData web = new AdData();
+        web.type = "api";
+        web.adStyle = "1";
+        web.clickUrl = "http://ad.example/ad/landing/web-1";
+        web.appInfo = new AppInfo();
+        web.appInfo.deeplink = "advertised://open/1";
+        BoringAdDataUtil.clickAd(activity, web);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebAdActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(web.clickUrl, page.getStringExtra(WebAdActivity.EXTRA_URL));
+
+        // once an app handles the link, the link opens instead of the page
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = "com.example.advertised";
+        handler.activityInfo.name = "com.example.advertised.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(web.appInfo.deeplink)), handler);
+        BoringAdDataUtil.clickAd(activity, web);
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(web.appInfo.deeplink, link.getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void everyPlayPercentageTrackerReachesTheCollectorOnce() {
+        final String adId = UUID.randomUUID().toString();
+        AdData ad = new AdData();
+        ad.adId = adId;
+        ad.incVideo = new IncVideo();
+        ad.incVideo.playTrackers = new PlayTracker();
+        ad.incVideo.playTrackers.playPercentage = new ArrayList<>();
+        final String[][] urls = {{"q1-a", "q1-b"}, {"q2-a", "q2-b"}};
+        for (String[] entry : urls) {
+            PlayPercentage percentage = new PlayPercentage();
+            percentage.trackers = new ArrayList<>();
+            for (String name : entry) {
+                percentage.trackers.add(server.url() + "/ad/track/" + adId + "/" + name);
+            }
+            ad.incVideo.playTrackers.playPercentage.add(percentage);
+        }
+
+        BoringAdDataUtil.reportPlayPercentage(ad);
+        BoringAdDataUtil.reportPlayPercentage(ad);
+
+        AdWait.until(() -> Arrays.stream(urls).flatMap(Arrays::stream)
+                .allMatch(name -> !server.received("/ad/track/" + adId + "/" + name).isEmpty()));
+        for (String[] entry : urls) {
+            for (String name : entry) {
+                assertEquals(name, 1, server.received("/ad/track/" + adId + "/" + name).size());
+            }
+        }
+    }
+}
