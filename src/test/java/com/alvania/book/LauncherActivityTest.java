@@ -23,6 +23,8 @@ import com.lljjcoder.style.citylist.bean.CityInfoBean;
 import com.zallario.pack.base.BasePermissionGuideActivity;
 import com.zallario.pack.privacy.PrivacyAgreementDialog;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +64,7 @@ public class LauncherActivityTest {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             next = shadowOf(launcher).getNextStartedActivity();
         }
         assertNotNull(next);
