@@ -2,8 +2,7 @@
  * Stand-in for the app's own ad server (com.ad.network.AdNetworkResp, Urls): /ad/request answers
  * an ad position (rid + token) with its ads from data/ad_positions.json, whose first ad picks the
  * path (own "api" ad, a vendor SDK by source "gdt" / "ksgf" / "toutiao", "task", "minip");
- * /ad/splash is the splash server; /ad/click_status the click status of an ad. The download and
- * tracker endpoints of part adui (AdDownloadApi) are registered from here as well.
+ * /ad/splash is the splash server; /ad/click_status the click status of an ad.
  */
 package stubserver;
 
@@ -36,7 +35,6 @@ public class AdApi {
             }
             return status;
         });
-        AdDownloadApi.register(s);
     }
 
     /** How often the position with this rid was answered. */
