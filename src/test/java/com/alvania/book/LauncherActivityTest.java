@@ -88,6 +88,7 @@ public class LauncherActivityTest {
         assertTrue(SharedPreferenceUtil.getBoolean2(app, Constant.USER_AGREE_PRIVATE_PRIVILEGES_KEY, false));
         ShadowActivity.IntentForResult permissions = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(BasePermissionGuideActivity.class.getName(), permissions.intent.getComponent().getClassName());
+        shadowOf(launcher).clearNextStartedActivities();
 
         shadowOf(launcher).receiveResult(permissions.intent, Activity.RESULT_CANCELED, null);
         Intent guide = afterSplash(launcher);
