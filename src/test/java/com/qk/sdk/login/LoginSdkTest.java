@@ -46,6 +46,8 @@ public class LoginSdkTest {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
         UserInfoUtil.userInfo = null;
+        UserInfoUtil.preferences = null;
+        UserInfoUtil.editor = null;
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         QkLoginInterface.init(app, "book", "book-config");
         host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -34,6 +34,9 @@ public class VipActivityTest {
 
     @Before
     public void setUp() {
+        // the app's preferences are cached in statics, which outlive each test's application
+        CheckVipUtil.preferences = null;
+        CheckVipUtil.editor = null;
         server = StubServer.start();
         server.clearReceived();
         CheckVipUtil.setVip("no");
@@ -103,11 +106,18 @@ public class VipActivityTest {
     @Test
     public void proxySetRefusesToPay() {
         VipActivity page = open();
+        int orders = VipApi.ORDERS.size();
+        server.clearReceived();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "8888");
-        pay(page);
+        try {
+            pay(page);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
         assertEquals("暂无网络连接，请检查您的网络设置", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("/app/vip/requestAliPayOrder").isEmpty());
-        assertTrue(VipApi.ORDERS.isEmpty());
+        assertEquals(orders, VipApi.ORDERS.size());
     }
 }
