@@ -148,7 +148,8 @@ public class VipApi {
     private static Order membership(String guid) {
         long now = System.currentTimeMillis();
         for (Order order : ORDERS.values()) {
-            if (order.paid && order.guid.equals(String.valueOf(guid)) && (order.expiryTs == -1 || order.expiryTs > now)) {
+            // typeId 0 is a wallet recharge, not a VIP plan
+            if (order.paid && order.typeId != 0 && order.guid.equals(String.valueOf(guid)) && (order.expiryTs == -1 || order.expiryTs > now)) {
                 return order;
             }
         }

@@ -1,5 +1,7 @@
 package com.zallario.pack;
 
+import com.zallario.pack.ads.AdConstant;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -20,6 +22,17 @@ public class Constant {
     public static String channel = "";
     public static String packageName = "";
     public static String appType = "";
+
+    /** The ad vendors' app ids, and the own ad server's position and token of each ad slot. */
+    public static String gdtAppId = "book_gdt";
+    public static String ksAppId = "book_ks";
+    public static String ttAppId = "book_tt";
+    public static String boringAppId = "book";
+    public static String[][] adSlots = {
+            {AdConstant.endWith01Key, "pos_splash_01", AdConstant.tokenEndWith01Key, "tok_splash_01"},
+            {AdConstant.endWith03Key, "pos_reward_03", AdConstant.tokenEndWith03Key, "tok_reward_03"},
+            {AdConstant.endWith05Key, "pos_feeds_05", AdConstant.tokenEndWith05Key, "tok_feeds_05"},
+            {AdConstant.endWith17Key, "pos_coin_17", AdConstant.tokenEndWith17Key, "tok_coin_17"}};
 
     /** Device id and phone number (READ_PHONE_STATE), the udif file (storage). */
     public static String[] requiredPermissions = {

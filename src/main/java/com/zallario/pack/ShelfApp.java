@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.util.ArrayMap;
 import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -16,23 +17,27 @@ import com.base.common.arch.http.HttpRequestManager;
 import com.base.common.arch.http.callback.ACallback;
 import com.base.common.arch.loader.ImageLoader;
 import com.base.common.tools.system.ToastManager;
+import com.base.config.multiapps.MultiConfigManager;
 import com.base.statistic.stats_own.StatisticsManager;
 import com.bun.miitmdid.core.JLibrary;
+import com.garvira.push.NPushManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.zallario.pack.ads.AdInvoker;
 import com.zallario.pack.bean.WindControlBean;
 import com.zallario.pack.server.AppStartTaskService;
 import com.zallario.pack.server.InitializeService;
 import com.zallario.pack.utils.MyActivityLifecycleCallbacks;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The shell's Application: fills the app values of Constant, sets up the own statistics,
- * registers the page statistics, loads the route table and starts InitializeService, which runs
- * the slower steps below off the main thread.
+ * registers the page statistics, loads the route table, registers push and the ad vendors and
+ * starts InitializeService, which runs the slower steps below off the main thread.
  */
 public abstract class ShelfApp extends Application {
     public static final String TAG = "ShelfApp";
@@ -74,9 +79,27 @@ public abstract class ShelfApp extends Application {
             Log.e(TAG, "no package info", e);
         }
         StatisticsManager.init(this, getAppType(), Constant.channel);
+        MultiConfigManager.config.appScheme = getAppType();
+        MultiConfigManager.config.packageName = getPackageName();
         registerActivityLifecycleCallbacks(new MyActivityLifecycleCallbacks());
         initRouter();
+        NPushManager.getInstance().init(this, new NPushManager.InitConfig.Builder().badgeCount(1)
+                .scheme(MultiConfigManager.config.appScheme).mainRoute("/app/page/MainActivity").build());
+        initAds();
         InitializeService.start(this);
+    }
+
+    /** The ad vendors (AdInvoker hands them to the ad framework, which starts each SDK). */
+    private void initAds() {
+        ArrayMap<String, String> positions = new ArrayMap<>();
+        ArrayMap<String, String> tokens = new ArrayMap<>();
+        for (String[] slot : Constant.adSlots) {
+            positions.put(slot[0], slot[1]);
+            tokens.put(slot[2], slot[3]);
+        }
+        AdInvoker.initAdVendorList(this, Arrays.asList(AdInvoker.createGdtVendor(Constant.gdtAppId),
+                AdInvoker.createKsVendor(Constant.ksAppId), AdInvoker.createTtVendor(Constant.ttAppId),
+                AdInvoker.createBoringVendor(Constant.boringAppId, positions, tokens)));
     }
 
     /**

@@ -58,7 +58,10 @@ public class InitializeServiceTest {
     @Test
     public void startRunsEachStep() throws Exception {
         Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(InitializeService.class.getName(), started.getComponent().getClassName());
+        while (started != null && !InitializeService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService(); // the push SDK's service starts first
+        }
+        assertNotNull(started);
         assertEquals(InitializeService.ACTION_INIT_APPLICATION, started.getAction());
 
         Robolectric.buildIntentService(InitializeService.class, started).create().get().onHandleIntent(started);
