@@ -11,17 +11,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public class AdApi {
     public static final String REQUEST_PATH = "/ad/request";
     public static final String SPLASH_PATH = "/ad/splash";
     public static final String CLICK_STATUS_PATH = "/ad/click_status";
 
     private static JsonObject data;
-    /** How often each position was asked for. */
-    private static final Map<String, Integer> served = new ConcurrentHashMap<>();
 
     public static void register(StubServer s) {
         data = JsonParser.parseString(StubServer.data("ad_positions.json")).getAsJsonObject();
@@ -35,12 +30,6 @@ public class AdApi {
             }
             return status;
         });
-    }
-
-    /** How often the position with this rid was answered. */
-    public static int servedCount(String rid) {
-        Integer count = served.get(rid);
-        return count == null ? 0 : count;
     }
 
     private static Object request(StubServer.Request r) {
@@ -63,7 +52,6 @@ public class AdApi {
             r.status = 403;
             return "{\"code\":403,\"msg\":\"token does not match the position\"}";
         }
-        served.merge(rid, 1, Integer::sum);
         JsonArray ads = position.getAsJsonArray("ads").deepCopy();
         String sdkId = r.param("sdkId");
         for (JsonElement ad : ads) {

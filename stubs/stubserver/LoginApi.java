@@ -21,9 +21,8 @@ public class LoginApi {
 
     /** The feature flag the server gives apps: one-click login on or off. */
     public static volatile boolean oneClickLogin = false;
-    /** The last code sent (SMS or image) and the phone it went to. */
+    /** The last code sent (SMS or image). */
     public static volatile String lastSentCode;
-    public static volatile String lastSentPhone;
 
     public static class User {
         public String guid;
@@ -43,7 +42,6 @@ public class LoginApi {
     private static final Map<String, String> DEVICE_GUID = new ConcurrentHashMap<>();
     private static final Map<String, String> PHONE_GUID = new ConcurrentHashMap<>();
     private static final Map<String, Code> CODES = new ConcurrentHashMap<>();
-    private static final Map<String, String> IMAGES = new ConcurrentHashMap<>();
 
     public static void register(StubServer s) {
         s.route(BASE + "user/login/way", r -> {
@@ -70,7 +68,6 @@ public class LoginApi {
             String id = sendCode(r.param("phone"), code);
             Map<String, Object> data = requestId(id);
             data.put("image", Base64.getEncoder().encodeToString(code.getBytes(StandardCharsets.UTF_8)));
-            IMAGES.put(id, code);
             return ok(data);
         });
         s.route(BASE + "kaptcha/verify", r -> {
@@ -158,7 +155,6 @@ public class LoginApi {
         String id = UUID.randomUUID().toString();
         CODES.put(id, code);
         lastSentCode = value;
-        lastSentPhone = phone;
         return id;
     }
 

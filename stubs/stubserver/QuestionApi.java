@@ -1,6 +1,6 @@
 /*
  * Stand-in for the question-bank server (answer/net/Config.SERVER_URLS: question/getQuestionIds,
- * getTypeNum, getSelectQuestionIds, getTestPaper, getMockTest, getQuestionDetail). It serves the
+ * getTypeNum, getTestPaper, getMockTest, getQuestionDetail). It serves the
  * questions of data/questions.json (a few of each option type 0 to 3 for the courses XC, SL and
  * MS; XC has more than one page of 20), filtered by course and paged as asked. Answers are {code, msg, data}; 1000 is success.
  */
@@ -40,7 +40,6 @@ public class QuestionApi {
             count.put("data", ids(r.param("courseType"), null).size());
             return ok(count);
         });
-        s.route(BASE + "getSelectQuestionIds", r -> ok(ids(r.param("courseType"), "selected")));
         s.route(BASE + "getTestPaper", r -> ok(ids(r.param("courseType"), "testPaper")));
         s.route(BASE + "getMockTest", r -> ok(ids(r.param("courseType"), null)));
         s.route(BASE + "getQuestionDetail", r -> {

@@ -4,8 +4,8 @@
  * requestWeChatPayOrder, submitFeedback). Prices and pay ways come from data/vip.json. It holds the
  * private half of an RSA key pair made at start and publishes the public half as the app's setting
  * (RSAClientUtil.PUBLIC_KEY_SETTING); the order calls read the encrypted pay parameters with it.
- * Membership comes only from orders this server saw paid: payNotify stands for the pay channel's
- * asynchronous notice, which nothing in the app sends, so a run stays unpaid unless a test sends it.
+ * Membership comes only from orders this server saw paid; no pay channel
+ * reaches it, so a run stays unpaid unless a test marks an order paid.
  */
 package stubserver;
 
@@ -31,9 +31,8 @@ import javax.crypto.Cipher;
 
 public class VipApi {
     /** The setting the app reads its RSA public key from (RSAClientUtil.PUBLIC_KEY_SETTING). */
-    public static final String PUBLIC_KEY_SETTING = "app.rsa.public_key";
+    private static final String PUBLIC_KEY_SETTING = "app.rsa.public_key";
     private static final String BASE = "/app/vip/";
-    private static final long DAY = 24L * 60 * 60 * 1000;
     /** The smallest PNG (1x1, transparent), served as the rule banner. */
     private static final String BANNER_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=";
 
@@ -41,7 +40,6 @@ public class VipApi {
     public static class Order {
         public String orderId;
         public String guid;
-        public String channel;
         public int typeId;
         public int amount;
         public boolean paid;
@@ -122,19 +120,6 @@ public class VipApi {
             pay.put("sign", Integer.toHexString((order.orderId + order.amount).hashCode()));
             return QuestionApi.ok(pay);
         });
-        // The pay channel's notice that an order was paid (Alipay's notify_url, WeChat's
-        // notify): the only way an order becomes paid here.
-        s.route(BASE + "payNotify", r -> {
-            Order order = ORDERS.get(String.valueOf(r.param("orderId")));
-            if (order == null) return fail(1004, "no order");
-            if (!order.paid) {
-                order.paid = true;
-                order.paidTs = System.currentTimeMillis();
-                int period = period(order.typeId);
-                order.expiryTs = period == -1 ? -1 : order.paidTs + period * 30 * DAY;
-            }
-            return QuestionApi.ok(true);
-        });
         s.route(BASE + "submitFeedback", r -> {
             Map<String, String> feedback = new LinkedHashMap<>(r.params);
             synchronized (FEEDBACK) {
@@ -172,7 +157,6 @@ public class VipApi {
         Order order = new Order();
         order.orderId = channel + System.nanoTime();
         order.guid = params.has("guid") ? params.get("guid").getAsString() : "";
-        order.channel = channel;
         order.amount = params.get("amount").getAsInt();
         order.typeId = custom.has("typeId") && !custom.get("typeId").getAsString().isEmpty() ? custom.get("typeId").getAsInt() : 0;
         if (order.typeId != 0 && price(order.typeId) != order.amount) {
@@ -198,11 +182,6 @@ public class VipApi {
     private static int price(int typeId) {
         JsonObject plan = plan(typeId);
         return plan == null ? -1 : plan.get("price").getAsInt();
-    }
-
-    private static int period(int typeId) {
-        JsonObject plan = plan(typeId);
-        return plan == null ? -1 : plan.get("period").getAsInt();
     }
 
     private static JsonObject plan(int typeId) {

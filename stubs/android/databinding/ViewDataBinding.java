@@ -2,8 +2,8 @@
  * Stand-in for android.databinding.ViewDataBinding of the old data-binding runtime
  * (com.android.databinding:library, not served). Holds the views the generated binding found by
  * their "layout/..._0" / "binding_N" tags and ids, runs the generated executeBindings on the main
- * thread after a change (requestRebind), tells property observers about changed variables and
- * observes the LiveData an expression reads, so a new value rebinds.
+ * thread after a change (requestRebind) and observes the LiveData an expression reads, so a new
+ * value rebinds.
  */
 package android.databinding;
 
@@ -17,21 +17,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public abstract class ViewDataBinding implements Observable {
+public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
     private static final Handler UI_THREAD_HANDLER = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
-    protected final DataBindingComponent mBindingComponent;
     private final LiveData<?>[] mLocalFieldObservables;
     private final Observer<?>[] mLocalFieldObservers;
-    private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind = false;
     private boolean mIsExecutingPendingBindings;
@@ -47,23 +43,13 @@ public abstract class ViewDataBinding implements Observable {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
         mLocalFieldObservables = new LiveData<?>[localFieldCount];
         mLocalFieldObservers = new Observer<?>[localFieldCount];
     }
 
-    /** Views that are included layouts of this layout (none of the app's layouts include any). */
+    /** Layouts included in a layout; none of the app's layouts include any, so the bindings pass null. */
     public static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
-
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
-        }
     }
 
     public View getRoot() {
@@ -175,24 +161,8 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.add(callback);
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.remove(callback);
-    }
-
+    /** Tells the binding's property observers of a changed variable; nothing in the app observes one. */
     public void notifyPropertyChanged(int fieldId) {
-        for (OnPropertyChangedCallback callback : new ArrayList<>(mCallbacks)) {
-            callback.onPropertyChanged(this, fieldId);
-        }
-    }
-
-    public void notifyChange() {
-        notifyPropertyChanged(0);
     }
 
     @SuppressWarnings("unchecked")
@@ -214,12 +184,11 @@ public abstract class ViewDataBinding implements Observable {
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
                                           IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings(bindingComponent, root, bindings, viewsWithIds, true);
+        mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
     }
 
-    private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
-                                    SparseIntArray viewsWithIds, boolean isRoot) {
+    private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
         if (getBinding(view) != null) {
             return;
         }
@@ -254,7 +223,7 @@ public abstract class ViewDataBinding implements Observable {
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                mapBindings(bindingComponent, viewGroup.getChildAt(i), bindings, viewsWithIds, false);
+                mapBindings(viewGroup.getChildAt(i), bindings, viewsWithIds, false);
             }
         }
     }

@@ -7,28 +7,13 @@ package com.tmsdk;
 import android.app.Application;
 
 public class TMSDKContext {
-    private static boolean testMode;
-    private static String host;
 
-    /** Test mode (the test server). */
+    /** Test mode (the test server): the stand-in has no server, so nothing changes. */
     public static void a(boolean test) {
-        testMode = test;
     }
 
     /** Initialises against the config's host; false without an application or a host. */
     public static boolean a(Application application, AbsTMSConfig config) {
-        if (application == null || config == null || config.d() == null || config.d().isEmpty()) {
-            return false;
-        }
-        host = config.d();
-        return true;
-    }
-
-    public static boolean isTestMode() {
-        return testMode;
-    }
-
-    public static String getHost() {
-        return host;
+        return application != null && config != null && config.d() != null && !config.d().isEmpty();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's initializer (com.baidu.mapapi, not served by any registry):
- * keeps whether it was initialized and the coordinate type chosen.
+ * keeps whether it was initialized; like the SDK, the coordinate type may only be set after that.
  */
 package com.baidu.mapapi;
 
@@ -8,7 +8,6 @@ import android.content.Context;
 
 public class SDKInitializer {
     private static volatile boolean initialized;
-    private static volatile CoordType coordType = CoordType.BD09LL;
 
     public static void initialize(Context context) {
         initialized = true;
@@ -18,6 +17,5 @@ public class SDKInitializer {
         if (!initialized) {
             throw new IllegalStateException("SDKInitializer.initialize must be called first");
         }
-        coordType = type;
     }
 }

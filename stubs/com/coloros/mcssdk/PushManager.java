@@ -1,6 +1,7 @@
 /*
  * Stand-in for OPPO mcssdk's PushManager (mcssdk jar, on no registry). Push is supported on OPPO
- * devices only (by Build.MANUFACTURER); register keeps the app's keys and service class;
+ * devices only (by Build.MANUFACTURER); register keeps the app's service class (the app has no
+ * OPPO keys, so the real SDK's appKey/appSecret are left out);
  * deliverMessage starts that service with a pass-through message, as the OPPO push client would.
  */
 package com.coloros.mcssdk;
@@ -12,8 +13,6 @@ import android.os.Build;
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
     private Context context;
-    private String appKey;
-    private String appSecret;
     private Class<? extends PushService> service;
 
     public static PushManager getInstance() {
@@ -24,10 +23,8 @@ public class PushManager {
         return "OPPO".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
-    public void register(Context context, String appKey, String appSecret, Class<? extends PushService> service) {
+    public void register(Context context, Class<? extends PushService> service) {
         this.context = context.getApplicationContext();
-        this.appKey = appKey;
-        this.appSecret = appSecret;
         this.service = service;
     }
 

@@ -62,8 +62,8 @@ public class PushManager {
     }
 
     /** Tells the app that a notification shown by the SDK arrived. */
-    public void deliverNotificationArrived(Context context, String taskId, String title, String content) {
-        start(context, GTIntentService.KIND_ARRIVED, new GTNotificationMessage(taskId, getClientid(context), title, content));
+    public void deliverNotificationArrived(Context context, String taskId, String title) {
+        start(context, GTIntentService.KIND_ARRIVED, new GTNotificationMessage(taskId, getClientid(context), title));
     }
 
     private void connect(Context context) {

@@ -21,11 +21,6 @@ public class JPTabBar extends LinearLayout {
     private ViewPager container;
     private int selected;
 
-    public JPTabBar(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
-
     public JPTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng's common SDK set-up (com.umeng.commonsdk; the Umeng artifacts are refused by
- * the registry). No data leaves the device: init only records that the SDK was set up.
+ * the registry). No data leaves the device: init does nothing.
  */
 package com.umeng.commonsdk;
 
@@ -8,9 +8,7 @@ import android.content.Context;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    static volatile boolean initialized;
 
     public static void init(Context context, int deviceType, String pushSecret) {
-        initialized = true;
     }
 }

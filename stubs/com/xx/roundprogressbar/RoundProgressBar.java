@@ -18,10 +18,6 @@ public class RoundProgressBar extends View {
     private double currentProgress;
     private double maxProgress = 100;
 
-    public RoundProgressBar(Context context) {
-        super(context);
-    }
-
     public RoundProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

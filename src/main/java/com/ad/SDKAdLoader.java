@@ -569,7 +569,6 @@ public class SDKAdLoader {
         toutiaoSdk.clearRewardVideo();
         gdtSdk.clearRewardVideoAd();
         tmTaskSdk.reset();
-        kuaiShouSdk.rewardVideoAd = null;
     }
 
 
@@ -588,10 +587,6 @@ public class SDKAdLoader {
 
         if (tmTaskSdk != null){
             tmTaskSdk.setStatsParams(statsParams);
-        }
-
-        if (kuaiShouSdk != null) {
-            kuaiShouSdk.statsParams = statsParams;
         }
     }
 }

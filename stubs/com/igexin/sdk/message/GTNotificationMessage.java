@@ -7,13 +7,11 @@ public class GTNotificationMessage implements Serializable {
     private final String taskId;
     private final String clientId;
     private final String title;
-    private final String content;
 
-    public GTNotificationMessage(String taskId, String clientId, String title, String content) {
+    public GTNotificationMessage(String taskId, String clientId, String title) {
         this.taskId = taskId;
         this.clientId = clientId;
         this.title = title;
-        this.content = content;
     }
 
     public String getTaskId() {
@@ -26,9 +24,5 @@ public class GTNotificationMessage implements Serializable {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getContent() {
-        return content;
     }
 }

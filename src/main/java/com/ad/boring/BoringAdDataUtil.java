@@ -212,6 +212,7 @@ public class BoringAdDataUtil {
                                 .positionId(data.getAdPositionId())
                                 .source("sdk_" + data.getSource())
                                 .adStyle(data.getAdStyle())
+                                .emptyExp("0")
                                 .adt(data.getAdt())
                                 .exposeUrls(data.getExpArrayString())
                                 .title(data.getAdTitle())
@@ -350,8 +351,11 @@ public class BoringAdDataUtil {
                                 .requestType(data.adPositionType)
                                 .source("sdk_" + data.getSource())
                                 .adStyle(data.getAdStyle())
+                                .emptyExp("0")
                                 .adt(data.getAdt())
                                 .title(adTitle)
+                                .pkg(data.getPkg())
+                                .isDownload(isDownload ? "true" : "false")
                                 .build().send();
                     }
 
@@ -475,9 +479,12 @@ public class BoringAdDataUtil {
                                     .requestType(data.adPositionType)
                                     .source("sdk_" + data.getSource())
                                     .adStyle(data.getAdStyle())
+                                    .emptyExp("0")
                                     .adt(data.getAdt())
                                     .clickUrls(data.getClickArrayString())
                                     .title(adTitle)
+                                    .pkg(data.getPkg())
+                                    .isDownload(isDownload ? "true" : "false")
                                     .build().send();
                             Logger.debug(TAG + "===click=-----=from==" + data.getShowFrom());
                             Logger.debug(TAG + "===click=-----=source==" + data.getSource());
@@ -568,9 +575,12 @@ public class BoringAdDataUtil {
                                 .positionId(data.getAdPositionId())
                                 .source("sdk_" + data.getSource())
                                 .adStyle(data.getAdStyle())
+                                .emptyExp("0")
                                 .adt(data.getAdt())
                                 .exposeUrls(data.getExpArrayString())
                                 .title(adTitle)
+                                .pkg(data.getPkg())
+                                .isDownload(isDownload ? "true" : "false")
                                 .build().send();
 
                         if (BoAdManager.getAdConfig().enabled) {

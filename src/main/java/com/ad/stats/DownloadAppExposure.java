@@ -87,8 +87,11 @@ public class DownloadAppExposure {
                                 .requestType(adData.adPositionType)
                                 .source("sdk_" + adData.getSource())
                                 .adStyle(adData.getAdStyle())
+                                .emptyExp("0")
                                 .adt(adData.getAdt())
                                 .title(title)
+                                .pkg(adData.getPkg())
+                                .isDownload(isDownload ? "true" : "false")
                                 .build()
                                 .send();
                     }
@@ -134,9 +137,12 @@ public class DownloadAppExposure {
                                         .requestType(adData.adPositionType)
                                         .source("sdk_" + adData.getSource())
                                         .adStyle(adData.getAdStyle())
+                                        .emptyExp("0")
                                         .adt(adData.getAdt())
                                         .clickUrls(adData.getClickArrayString())
-                                        .title(adSdkInfo.getTitle());
+                                        .title(adSdkInfo.getTitle())
+                                        .pkg(adData.getPkg())
+                                        .isDownload(adSdkInfo.isDownload() ? "true" : "false");
                                 builder.build()
                                         .send();
 

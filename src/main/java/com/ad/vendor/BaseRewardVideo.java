@@ -15,14 +15,12 @@ import com.base.clog.Logger;
 public class BaseRewardVideo {
     public static final String TAG = "BaseRewardVideo";
 
-    public Context context;
     /**
      * 正在播放的视频的点击状态
      */
     public String clickStatus;
 
     public BaseRewardVideo(Context context) {
-        this.context = context;
     }
 
     /**

@@ -24,8 +24,6 @@ public class WebAdActivity extends AppCompatActivity {
 
     public static final String EXTRA_URL = "WebAdActivity.EXTRA_URL";
 
-    public static final String EXTRA_AD_ID = "WebAdActivity.EXTRA_AD_ID";
-
     public static final String EXTRA_FULL_SCREEN = "WebAdActivity.EXTRA_FULL_SCREEN";
 
     /**
@@ -45,7 +43,6 @@ public class WebAdActivity extends AppCompatActivity {
         }
         Intent intent = new Intent(context, WebAdActivity.class);
         intent.putExtra(EXTRA_URL, url);
-        intent.putExtra(EXTRA_AD_ID, params.adId);
         intent.putExtra(EXTRA_FULL_SCREEN, params.fullScreen);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -27,10 +27,6 @@ public class AppLink {
         this.pkg = pkg;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }

@@ -15,8 +15,6 @@ import android.util.SparseArray;
  */
 public abstract class BaseDatabindingActivity extends AppCompatActivity {
 
-    protected ViewDataBinding binding;
-
     public abstract void initParam();
 
     public abstract DataBindingConfig getDataBindingConfig();
@@ -26,7 +24,7 @@ public abstract class BaseDatabindingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         initParam();
         DataBindingConfig config = getDataBindingConfig();
-        binding = DataBindingUtil.setContentView(this, config.getLayout());
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, config.getLayout());
         binding.setLifecycleOwner(this);
         binding.setVariable(config.getVmVariableId(), config.getStateViewModel());
         SparseArray<Object> params = config.getBindingParams();

@@ -6,12 +6,11 @@ import java.util.Map;
 
 /**
  * The result map of an Alipay payment: resultStatus ("9000" paid, "6001" cancelled, other values
- * failed), result and memo.
+ * failed) and result.
  */
 public class AliPayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public AliPayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -22,8 +21,6 @@ public class AliPayResult {
                 resultStatus = e.getValue();
             } else if (TextUtils.equals(e.getKey(), "result")) {
                 result = e.getValue();
-            } else if (TextUtils.equals(e.getKey(), "memo")) {
-                memo = e.getValue();
             }
         }
     }
@@ -34,10 +31,5 @@ public class AliPayResult {
 
     public String getResult() {
         return result;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

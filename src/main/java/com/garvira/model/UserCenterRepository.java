@@ -11,7 +11,6 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -23,7 +22,6 @@ public class UserCenterRepository {
     public static final String UPLOAD_PUSH_TOKEN_URL = "https://push-api.example/push/token/upload";
 
     private static final UserCenterRepository INSTANCE = new UserCenterRepository();
-    private final OkHttpClient client = new OkHttpClient();
 
     public static UserCenterRepository getInstance() {
         return INSTANCE;
@@ -46,7 +44,7 @@ public class UserCenterRepository {
                 .url(HttpRequestManager.resolveUrl(UPLOAD_PUSH_TOKEN_URL))
                 .post(body.build())
                 .build();
-        client.newCall(request).enqueue(new Callback() {
+        HttpRequestManager.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, "upload push token failed: " + e.getMessage());

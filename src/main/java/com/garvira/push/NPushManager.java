@@ -48,7 +48,7 @@ public class NPushManager {
         com.igexin.sdk.PushManager.getInstance().initialize(application, NPushService.class);
         com.igexin.sdk.PushManager.getInstance().registerPushIntentService(application, NPushIntentService.class);
         if (PushManager.isSupportPush(application)) {
-            PushManager.getInstance().register(application, config.oppoAppKey, config.oppoAppSecret, OppoPushMessageService.class);
+            PushManager.getInstance().register(application, OppoPushMessageService.class);
         }
         if (RomUtils.isHuawei()) {
             HMSAgent.init(application);
@@ -61,8 +61,6 @@ public class NPushManager {
         private String scheme;
         private String mainRoute;
         private String launcherClass;
-        private String oppoAppKey;
-        private String oppoAppSecret;
 
         /** The count the launcher badge shows when a push arrives. */
         public int getBadgeCount() {
@@ -94,12 +92,6 @@ public class NPushManager {
 
             public Builder mainRoute(String mainRoute) {
                 config.mainRoute = mainRoute;
-                return this;
-            }
-
-            public Builder oppo(String appKey, String appSecret) {
-                config.oppoAppKey = appKey;
-                config.oppoAppSecret = appSecret;
                 return this;
             }
 

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.util.ArrayMap;
 import android.util.Log;
 
@@ -126,13 +125,10 @@ public abstract class ShelfApp extends Application {
     public abstract String getAppType();
 
     /** The host of the agreement pages (Constant.getUserProtectUrl). */
-    public String getPrivacyHost() {
-        return Uri.parse(com.base.common.Constant.SERVER_URLS.PRIVACY_URL.fullUrl).getHost();
-    }
+    public abstract String getPrivacyHost();
 
     /** Work of the app itself that InitializeService runs last, off the main thread. */
-    public void asyncAppInit() {
-    }
+    public abstract void asyncAppInit();
 
     /** Umeng analytics, with the app key and channel of the manifest's meta-data. */
     public void startMobclickAgent() {

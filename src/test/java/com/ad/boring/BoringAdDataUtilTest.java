@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.ad.AdTestEnv;
-import com.ad.AdWait;
+import com.alvania.book.business.ServerWait;
 import com.ad.model.bean.ad.boring.AdData;
 import com.ad.model.bean.ad.boring.AppInfo;
 import com.ad.model.bean.ad.boring.IncVideo;
@@ -90,7 +90,7 @@ public class BoringAdDataUtilTest {
         BoringAdDataUtil.reportPlayPercentage(ad);
         BoringAdDataUtil.reportPlayPercentage(ad);
 
-        AdWait.until(() -> Arrays.stream(urls).flatMap(Arrays::stream)
+        ServerWait.until(() -> Arrays.stream(urls).flatMap(Arrays::stream)
                 .allMatch(name -> !server.received("/ad/track/" + adId + "/" + name).isEmpty()));
         for (String[] entry : urls) {
             for (String name : entry) {

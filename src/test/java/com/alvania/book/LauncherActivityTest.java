@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.ad.session.splash.SplashFragment;
+import com.alvania.book.business.ServerWait;
 import com.alvania.book.business.guide.NewUserGuideActivity;
 import com.alvania.book.choose.ChooseActivity;
 import com.alvania.book.choose.bean.ChooseBean;
@@ -23,8 +25,6 @@ import com.lljjcoder.style.citylist.bean.CityInfoBean;
 import com.zallario.pack.base.BasePermissionGuideActivity;
 import com.zallario.pack.privacy.PrivacyAgreementDialog;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StatsApi;
 import stubserver.StubServer;
 
 /** The app started from its manifest, the way a home screen starts it. */
@@ -48,6 +49,7 @@ public class LauncherActivityTest {
         // the preferences cached by an earlier test's application
         SharedPreferenceUtil.preferences = null;
         SharedPreferenceUtil.editor = null;
+        StatsApi.EVENTS.clear();
     }
 
     private LauncherActivity launch() {
@@ -60,19 +62,14 @@ public class LauncherActivityTest {
     }
 
     /** The screen the launcher opens once the splash ad is done. */
-    private static Intent afterSplash(LauncherActivity launcher) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            next = shadowOf(launcher).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        return next;
+    private static Intent afterSplash(LauncherActivity launcher) {
+        Intent[] next = new Intent[1];
+        ServerWait.until(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test
-    public void firstStartAsksForAgreementThenGoesThroughTheChoiceToMain() throws Exception {
+    public void firstStartAsksForAgreementThenGoesThroughTheChoiceToMainsThreeTabs() {
         LauncherActivity launcher = launch();
         PrivacyAgreementDialog dialog = (PrivacyAgreementDialog) launcher.getSupportFragmentManager()
                 .findFragmentByTag(PrivacyAgreementDialog.class.getSimpleName());
@@ -91,6 +88,8 @@ public class LauncherActivityTest {
         shadowOf(launcher).clearNextStartedActivities();
 
         shadowOf(launcher).receiveResult(permissions.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(launcher.getSupportFragmentManager().findFragmentByTag(SplashFragment.TAG));
         Intent guide = afterSplash(launcher);
         assertEquals(NewUserGuideActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
@@ -112,10 +111,13 @@ public class LauncherActivityTest {
         assertEquals("110100", CityUtil.getCarInfo().getCityCode());
         Intent main = shadowOf(chooseActivity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(3, mainActivity.viewPager.getAdapter().getCount());
     }
 
     @Test
-    public void laterStartOpensMainWithItsThreeTabs() throws Exception {
+    public void laterStartOpensMainAndReportsThePage() {
         SharedPreferenceUtil.putBoolean2(app, Constant.USER_AGREE_PRIVATE_PRIVILEGES_KEY, true);
         ChooseBean choice = new ChooseBean();
         choice.setCarName("小车");
@@ -128,8 +130,7 @@ public class LauncherActivityTest {
         LauncherActivity launcher = launch();
         Intent main = afterSplash(launcher);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertEquals(3, mainActivity.viewPager.getAdapter().getCount());
+        // the page statistics ShelfApp registers
+        ServerWait.until(() -> !StatsApi.find(StatsApi.EVENTS, "pType", "LauncherActivity").isEmpty());
     }
 }

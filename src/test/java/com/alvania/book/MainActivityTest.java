@@ -6,17 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.alvania.book.business.ServerWait;
+import com.alvania.book.business.answer.activity.AnswerActivity;
+import com.alvania.book.business.answer.activity.PracticeOrExamStartActivity;
+import com.alvania.book.business.answer.params.AnswerStartParams;
+import com.alvania.book.business.vip.VipActivity;
 import com.baidu.location.LocationClient;
+import com.base.common.tools.assist.LocationUtils;
 import com.alvania.book.business.answer.bean.model.Exam;
 import com.alvania.book.business.answer.bean.model.Exercise;
 import com.alvania.book.choose.bean.ChooseBean;
 import com.alvania.book.home.HomeFragment;
 import com.alvania.book.home.SimpleFragment;
+import com.alvania.book.phonecall.PhoneConsultingDialog;
+import com.alvania.book.phonecall.PhoneStatesService;
 import com.alvania.book.sp.CityUtil;
 import com.alvania.book.sp.SharedPreferenceUtil;
 import com.google.gson.JsonElement;
@@ -46,6 +54,8 @@ public class MainActivityTest {
         // the app's preference helpers cache the first test's preferences
         SharedPreferenceUtil.preferences = null;
         SharedPreferenceUtil.editor = null;
+        // the location singleton would keep an earlier test's application and listeners
+        LocationUtils.instance = null;
         StubServer.start().clearReceived();
         ChooseBean choice = new ChooseBean();
         choice.setCarType("car");
@@ -117,6 +127,18 @@ public class MainActivityTest {
         assertEquals("01062345678", subject.banner.getSchoolSettled().getPhone());
         assertEquals(View.VISIBLE, subject.newTestBannerImage.getVisibility());
         assertEquals("/app/school/getSchoolBanner", StubServer.start().received("/app/school/").get(0).path);
+
+        // the banner's call entry: the phone-state service starts and the consult dialog dials the school
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SimpleFragment.PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        subject.newTestBannerImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PhoneStatesService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        PhoneConsultingDialog dialog = (PhoneConsultingDialog) subject.getFragmentManager().findFragmentByTag("phoneConsultingDialog");
+        dialog.getDialog().findViewById(R.id.tv_call).performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01062345678", dial.getDataString());
     }
 
     @Test
@@ -132,6 +154,23 @@ public class MainActivityTest {
         } finally {
             System.clearProperty(LocationClient.SETTING);
         }
+    }
+
+    @Test
+    public void practiceEntryOpensTheStartScreenAndVipEntriesSendNonVipUsersToTheVipPage() {
+        MainActivity main = start();
+        View subject = firstSubject(main).getView();
+        subject.findViewById(R.id.rl_test).performClick();
+        Intent practice = shadowOf(main).getNextStartedActivity();
+        assertEquals(PracticeOrExamStartActivity.class.getName(), practice.getComponent().getClassName());
+        AnswerStartParams params = practice.getParcelableExtra(AnswerActivity.ANSWER_PARAM);
+        assertEquals(1, params.getPaperType());
+        assertEquals("XC", params.getCourseType());
+        assertEquals("car", params.getCarType());
+        assertEquals("110100", params.getCityCode());
+
+        subject.findViewById(R.id.tv_500).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

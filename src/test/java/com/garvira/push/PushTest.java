@@ -34,9 +34,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.PushApi;
 import stubserver.StubServer;
 
-/** Push from the start's registration: each SDK stand-in's delivery reaches the app's receivers. */
+/** Push from the start's registration (ShelfApp): each SDK stand-in's delivery reaches the app's receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private StubServer server;
@@ -46,10 +47,8 @@ public class PushTest {
     public void setUp() {
         server = StubServer.start();
         server.clearReceived();
+        PushApi.TOKENS.clear();
         app = RuntimeEnvironment.getApplication();
-        ShadowBuild.setManufacturer("OPPO");
-        NPushManager.getInstance().init(app, new NPushManager.InitConfig.Builder()
-                .badgeCount(5).scheme("book").mainRoute("/app/page/MainActivity").oppo("key", "secret").build());
     }
 
     /** Runs the services the app (or an SDK stand-in) started, as Android would; returns their intents. */
@@ -78,10 +77,7 @@ public class PushTest {
         runStarted(NPushIntentService.class);
         String cid = com.igexin.sdk.PushManager.getInstance().getClientid(app);
         assertEquals(cid, app.getSharedPreferences(NPushIntentService.TAG, Context.MODE_PRIVATE).getString(NPushIntentService.TAG, null));
-        ServerWait.until(() -> !server.received("/push/token/upload").isEmpty());
-        StubServer.Request upload = server.received("/push/token/upload").get(0);
-        assertEquals(cid, upload.param("token"));
-        assertEquals("getui", upload.param("vendor"));
+        ServerWait.until(() -> cid.equals(PushApi.TOKENS.get(app.getPackageName() + "/getui")));
     }
 
     @Test
@@ -116,6 +112,9 @@ public class PushTest {
 
     @Test
     public void oppoMessageShowsNotificationAndOpensNothing() {
+        // On an OPPO device the start's registration also registers OPPO push.
+        ShadowBuild.setManufacturer("OPPO");
+        NPushManager.getInstance().init(app, NPushManager.getInstance().getInitConfig());
         PushManager.getInstance().deliverMessage(app, "{\"title\":\"新题库\",\"content\":\"已更新\",\"type\":\"main\",\"id\":\"3\"}");
         runStarted(OppoPushMessageService.class);
         Notification n = notifications().get(0);
@@ -129,24 +128,24 @@ public class PushTest {
         PushReceiver.deliverToken(app, "hw-token-1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hw-token-1", PushUtil.getPushInfo(app, "huawei_token"));
-        ServerWait.until(() -> server.received("/push/token/upload").stream().anyMatch(r -> "huawei".equals(r.param("vendor"))));
+        ServerWait.until(() -> "hw-token-1".equals(PushApi.TOKENS.get(app.getPackageName() + "/huawei")));
 
         runStarted(NPushIntentService.class);
         PushReceiver.deliverMessage(app, "{}", "hw-token-1");
         shadowOf(Looper.getMainLooper()).idle();
         Intent badge = runStarted(BadgeNotificationService.class);
         assertNotNull(badge);
-        assertEquals(5, badge.getIntExtra("msg_count", 0));
+        assertEquals(1, badge.getIntExtra("msg_count", 0));
         assertEquals("com.alvania.book.LauncherActivity", badge.getStringExtra("launcher"));
     }
 
     @Test
     public void getuiNotificationArrivalSetsTheBadgeCount() {
         runStarted(NPushIntentService.class);
-        com.igexin.sdk.PushManager.getInstance().deliverNotificationArrived(app, "t2", "标题", "内容");
+        com.igexin.sdk.PushManager.getInstance().deliverNotificationArrived(app, "t2", "标题");
         runStarted(NPushIntentService.class);
         Intent badge = runStarted(BadgeNotificationService.class);
-        assertEquals(5, badge.getIntExtra("msg_count", 0));
+        assertEquals(1, badge.getIntExtra("msg_count", 0));
         assertEquals("com.alvania.book.LauncherActivity", badge.getStringExtra("launcher"));
     }
 }

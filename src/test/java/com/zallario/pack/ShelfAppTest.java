@@ -1,20 +1,17 @@
 package com.zallario.pack;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.alvania.book.business.ServerWait;
 import com.base.common.arch.RequestParamsManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
 
 import stubserver.StubServer;
 
@@ -27,8 +24,13 @@ public class ShelfAppTest {
         StubServer.start();
     }
 
+    @After
+    public void tearDown() {
+        RequestParamsManager.commonParams.remove("chanId");
+    }
+
     @Test
-    public void riskControlShowsTheRuleOfAMatchingDeviceOnly() throws Exception {
+    public void riskControlShowsTheRuleOfAMatchingDeviceOnly() {
         ShelfApp app = ShelfApp.getInstance();
         RequestParamsManager.commonParams.put("chanId", "blocked");
         awaitRule(app);
@@ -42,13 +44,9 @@ public class ShelfAppTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    private static void awaitRule(ShelfApp app) throws InterruptedException {
+    private static void awaitRule(ShelfApp app) {
         app.windControl = null;
         app.riskControl();
-        for (int i = 0; i < 100 && app.windControl == null; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(app.windControl);
+        ServerWait.until(() -> app.windControl != null);
     }
 }

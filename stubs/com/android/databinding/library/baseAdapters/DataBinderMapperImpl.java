@@ -28,6 +28,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int id) {
-        return id == BR._all ? "_all" : null;
+        return null;
     }
 }

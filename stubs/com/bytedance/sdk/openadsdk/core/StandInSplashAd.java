@@ -63,11 +63,6 @@ public class StandInSplashAd implements TTSplashAd {
         return view;
     }
 
-    /** The skip button of the placeholder splash. */
-    public View getSkipView() {
-        return getSplashView() == null ? null : view.getChildAt(0);
-    }
-
     private void finish(boolean skipped) {
         if (over || listener == null) {
             return;

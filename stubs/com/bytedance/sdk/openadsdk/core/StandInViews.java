@@ -8,7 +8,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 /** Placeholder ad views (one solid colour) and the main-thread poster the SDK answers on. */
@@ -36,8 +35,5 @@ public class StandInViews {
 
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
-    }
-
-    static void noop(View view) {
     }
 }

@@ -16,8 +16,6 @@ import com.base.config.multiapps.params.StatsParams;
  * 任务广告（服务端 type 为 "task"）：服务端应答即为任务，播放时上报任务监测并以自有视频页展示。
  */
 public class TMTaskAdSdkImpl {
-    public final Context context;
-    public final SDKAdLoader loader;
     public StatsParams statsParams;
     /**
      * 已加载、待展示的任务
@@ -25,8 +23,6 @@ public class TMTaskAdSdkImpl {
     public AdData currentTask;
 
     public TMTaskAdSdkImpl(Context context, SDKAdLoader loader) {
-        this.context = context;
-        this.loader = loader;
     }
 
     public void requestAd(SDKAdLoader.SdkAdRequestWrapper wrapper) {

@@ -14,11 +14,6 @@ import android.widget.LinearLayout;
  */
 public class BottomLineLayout extends LinearLayout {
 
-    public BottomLineLayout(Context context) {
-        super(context);
-        setGravity(Gravity.CENTER);
-    }
-
     public BottomLineLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

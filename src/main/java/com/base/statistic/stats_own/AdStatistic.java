@@ -26,6 +26,9 @@ public class AdStatistic extends AbstractStatistic {
         put("exposeUrls", builder.exposeUrls);
         put("trackUrls", builder.trackUrls);
         put("adInfo", builder.adInfo);
+        put("emptyExp", builder.emptyExp);
+        put("pkg", builder.pkg);
+        put("isDownload", builder.isDownload);
     }
 
     /** Only the fields that were set are sent, each under its own name. */
@@ -59,6 +62,9 @@ public class AdStatistic extends AbstractStatistic {
         public Object exposeUrls;
         public Object trackUrls;
         public Object adInfo;
+        public Object emptyExp;
+        public Object pkg;
+        public Object isDownload;
 
         public Builder(String type) {
             this.type = type;
@@ -141,6 +147,21 @@ public class AdStatistic extends AbstractStatistic {
 
         public Builder adInfo(Object adInfo) {
             this.adInfo = adInfo;
+            return this;
+        }
+
+        public Builder emptyExp(Object emptyExp) {
+            this.emptyExp = emptyExp;
+            return this;
+        }
+
+        public Builder pkg(Object pkg) {
+            this.pkg = pkg;
+            return this;
+        }
+
+        public Builder isDownload(Object isDownload) {
+            this.isDownload = isDownload;
             return this;
         }
 

@@ -46,7 +46,7 @@ public class NPushIntentService extends GTIntentService {
     public static final String SHOW_NOTIFICATION_EVENT = "show_notification";
 
     /**
-     * Sets the launcher badge to the configured count before sending the "pusharr" arrival
+     * Refreshes the launcher badge with the configured count before sending the "pusharr" arrival
      * statistic for this task and client id.
      */
     @Override

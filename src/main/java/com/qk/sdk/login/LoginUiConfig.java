@@ -1,15 +1,7 @@
 package com.qk.sdk.login;
 
 /**
- * How the SDK's login pages look: the title shown on them.
+ * How the SDK's login pages look. The pages here keep their default look, so it holds nothing yet.
  */
 public class LoginUiConfig {
-    public String title;
-
-    public LoginUiConfig() {
-    }
-
-    public LoginUiConfig(String title) {
-        this.title = title;
-    }
 }

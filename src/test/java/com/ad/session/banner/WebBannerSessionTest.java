@@ -13,6 +13,7 @@ import com.ad.config.AdSdkDataInterface;
 import com.ad.config.AdSdkViewInterface;
 import com.ad.model.bean.ad.BoringRequestExtras;
 import com.ad.model.bean.ad.boring.AdData;
+import com.alvania.book.business.ServerWait;
 import com.ad.session.express.NativeAdRequest;
 import com.advertisement.core.R;
 
@@ -82,7 +83,7 @@ public class WebBannerSessionTest {
             final Loaded loaded = new Loaded();
             new WebBannerSession.Builder().setParent(parent).setRequestType(RequestType.SCREEN_BANNER)
                     .setExtras(extras).setRequest(loaded).build().connect();
-            AdWait.until(() -> !loaded.ads.isEmpty());
+            ServerWait.until(() -> !loaded.ads.isEmpty());
 
             ViewGroup container = parent.findViewById(R.id.ad_content);
             assertEquals(position[0], 1, container.getChildCount());
@@ -104,7 +105,7 @@ public class WebBannerSessionTest {
         extras.adSource = "tok_banner_api";
         final Loaded loaded = new Loaded();
         new SDKAdLoader(activity).enqueueRequest(loaded, AdSdkVendor.BORING_API, RequestType.SCREEN_BANNER, extras);
-        AdWait.until(() -> !loaded.ads.isEmpty());
+        ServerWait.until(() -> !loaded.ads.isEmpty());
 
         AdSdkViewInterface banner = loaded.view;
         FrameLayout parent = new FrameLayout(activity);

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ad.AdTestEnv;
-import com.ad.AdWait;
+import com.alvania.book.business.ServerWait;
 import com.ad.SDKAdLoader;
 import com.ad.common.RequestType;
 import com.ad.config.AdSdkDataInterface;
@@ -72,7 +72,7 @@ public class NativeSessionTest {
                 })
                 .build()
                 .connect();
-        AdWait.until(() -> !loaded.isEmpty());
+        ServerWait.until(() -> !loaded.isEmpty());
         return loaded.get(0);
     }
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ad.AdTestEnv;
-import com.ad.AdWait;
+import com.alvania.book.business.ServerWait;
 import com.ad.SDKAdLoader;
 import com.ad.config.AdSdkDataInterface;
 import com.ad.config.AdSdkViewInterface;
@@ -79,7 +79,7 @@ public class InteractionSessionTest {
                 })
                 .build();
         session.connect();
-        AdWait.until(() -> !events.isEmpty());
+        ServerWait.until(() -> !events.isEmpty());
 
         session.bindActivity(activity);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.ad.session.splash;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,11 +10,13 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.ad.AdTestEnv;
 import com.advertisement.core.R;
+import com.alvania.book.LauncherActivity;
 import com.alvania.book.business.ServerWait;
+import com.alvania.book.sp.Constant;
+import com.alvania.book.sp.SharedPreferenceUtil;
 import com.zallario.pack.ads.AdConstant;
 import com.zallario.pack.ads.AdInvoker;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +53,7 @@ public class SplashSessionTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
+        StubServer.start().clearReceived();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         containerId = View.generateViewId();
@@ -80,14 +84,22 @@ public class SplashSessionTest {
         return false;
     }
 
+    /** From the app's start: the launcher shows the own server's splash ad, then moves on when its time is up. */
     @Test
-    public void ownAdShowsAndTheLauncherGoesOnWhenItsTimeIsUp() throws Exception {
-        ViewGroup wrapper = show("pos_splash_01");
+    public void theLauncherShowsTheOwnAdThenMovesOnWhenItsTimeIsUp() {
+        SharedPreferenceUtil.preferences = null;
+        SharedPreferenceUtil.editor = null;
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.putBoolean2(app, Constant.USER_AGREE_PRIVATE_PRIVILEGES_KEY, true);
+        Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, start).setup().get();
+        Fragment fragment = launcher.getSupportFragmentManager().findFragmentById(com.alvania.book.R.id.shell_launcher_container);
+        assertTrue(fragment instanceof SdkSplashFragment);
         ServerWait.until(() -> exposed("splash-api-1"));
-        assertEquals(View.VISIBLE, ((ImageView) wrapper.findViewById(R.id.img_splash_ad)).getVisibility());
-        assertTrue(done.isEmpty());
-        ServerWait.until(() -> !done.isEmpty());
-        assertEquals("[" + AdConstant.SPLASH_FINISHED + "]", done.toString());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.img_splash_ad).getVisibility());
+        assertEquals(null, shadowOf(launcher).peekNextStartedActivity());
+        ServerWait.until(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        assertTrue(launcher.isFinishing());
     }
 
     @Test

@@ -69,7 +69,10 @@ public class RewardVideoTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
+        StubServer.start().clearReceived();
+        RewardVideoAD.userSkips = false;
+        StandInAdRequestManager.userSkips = false;
+        StandInRewardVideoAd.userSkips = false;
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
             @Override

@@ -21,6 +21,8 @@ import com.alvania.book.home.HomeFragment;
 import com.alvania.book.sp.CityUtil;
 import com.alvania.book.sp.SharedPreferenceUtil;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,7 @@ public class WrongAndCollectTest {
         wrong("XC001", now);
         wrong("XC002", now - TWO_DAYS);
         collect("XC003", now - TWO_DAYS);
+        collect("XC004", now);
     }
 
     @After
@@ -72,15 +75,15 @@ public class WrongAndCollectTest {
         assertEquals(0, tab.viewPager.getCurrentItem());
         TotleFragment wrongs = page(tab, 0);
         assertCounts(wrongs, "2", "共1题", "共2题");
-        assertOpens(main, wrongs, R.id.rl_today, 5, 11);
-        assertOpens(main, wrongs, R.id.rl_total, 5, 12);
+        assertOpens(main, wrongs, R.id.rl_today, 5, 11, "XC001");
+        assertOpens(main, wrongs, R.id.rl_total, 5, 12, "XC001", "XC002");
 
         subject.findViewById(R.id.tv_collect).performClick();
         idle();
         assertEquals(1, tab.viewPager.getCurrentItem());
         TotleFragment collects = page(tab, 1);
-        assertCounts(collects, "1", "共0题", "共1题");
-        assertOpens(main, collects, R.id.rl_total, 6, 12);
+        assertCounts(collects, "2", "共1题", "共2题");
+        assertOpens(main, collects, R.id.rl_total, 6, 12, "XC003", "XC004");
     }
 
     @Test
@@ -94,8 +97,8 @@ public class WrongAndCollectTest {
         WrongAndCollectFragment hosted = (WrongAndCollectFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(1, hosted.viewPager.getCurrentItem());
         TotleFragment collects = page(hosted, 1);
-        assertCounts(collects, "1", "共0题", "共1题");
-        assertOpens(screen, collects, R.id.rl_today, 6, 11);
+        assertCounts(collects, "2", "共1题", "共2题");
+        assertOpens(screen, collects, R.id.rl_today, 6, 11, "XC004");
     }
 
     private static void idle() {
@@ -117,13 +120,17 @@ public class WrongAndCollectTest {
         assertEquals(total, page.totalCountView.getText().toString());
     }
 
-    private static void assertOpens(FragmentActivity host, TotleFragment page, int row, int type, int from) {
+    /** The row opens the answer screen on exactly the questions given. */
+    private static void assertOpens(FragmentActivity host, TotleFragment page, int row, int type, int from, String... questionIds) {
         page.getView().findViewById(row).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), intent.getComponent().getClassName());
         AnswerStartParams params = intent.getParcelableExtra(AnswerActivity.ANSWER_PARAM);
         assertEquals(type, params.getPaperType());
         assertEquals(from, params.getAnsweredCount());
+        ActivityController<AnswerActivity> answer = Robolectric.buildActivity(AnswerActivity.class, intent).setup();
+        assertEquals(Arrays.asList(questionIds), answer.get().questionIds);
+        answer.pause().stop().destroy();
     }
 
     private static void wrong(String questionId, long createTime) {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-/** Device parameters: the IMEI chosen and kept, the ids stored at start-up and the request params. */
+/** Device parameters: the IMEI chosen and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ParamsUtilTest {
     private Application app;
@@ -38,16 +38,5 @@ public class ParamsUtilTest {
         assertEquals("86753091234567", ParamsUtil.getImei(app));
         telephony.setImei(0, "99999999999999");
         assertEquals("86753091234567", ParamsUtil.getImei(app));
-    }
-
-    @Test
-    public void idsFoundAtStartUpAreStoredAndEmptyOnesIgnored() {
-        ParamsUtil.setOaid(app, "oaid-1");
-        ParamsUtil.setOaid(app, "");
-        ParamsUtil.setUdif(app, "udif-1");
-        RequestParamsManager.setUdif("udif-1");
-        assertEquals("oaid-1", ParamsUtil.getOaid(app));
-        assertEquals("udif-1", ParamsUtil.getUdif(app));
-        assertEquals("udif-1", RequestParamsManager.commonParams.get("udif"));
     }
 }

@@ -13,6 +13,7 @@ import com.ad.AdTestEnv;
 import com.ad.boring.BoringAdDataUtil;
 import com.ad.model.bean.ad.boring.AdData;
 import com.ad.model.bean.ad.boring.AppInfo;
+import com.alvania.book.business.ServerWait;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.Before;
@@ -23,12 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -86,21 +85,6 @@ public class DownloadInstallTest {
         return ad;
     }
 
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     @Test
     public void clickDownloadsSavesInstallsAndMarksInstalled() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -115,7 +99,7 @@ public class DownloadInstallTest {
         // the file comes from the local server, the ad's data is saved beside the package name
         final File apk = new File(app.getCacheDir(), "ad_apk/" + Integer.toHexString(ad.clickUrl.hashCode()) + ".apk");
         final File adDir = new File(app.getCacheDir(), "app_download/" + PKG);
-        waitUntil(() -> new File(adDir, IoUtils.APP_EXTRA_INFO_FILE).exists());
+        ServerWait.until(() -> new File(adDir, IoUtils.APP_EXTRA_INFO_FILE).exists());
         assertTrue(apk.length() >= 4096);
         assertEquals(ad.adId, IoUtils.loadAdData(app, PKG).adId);
         assertFalse(stale.exists());
@@ -148,7 +132,7 @@ public class DownloadInstallTest {
         // every tracker of the ad reached the collector once
         final List<String> stages = Arrays.asList("expose", "click", "download-start", "download-finish",
                 "install-start", "install-finish", "active");
-        waitUntil(() -> stages.stream().allMatch(s -> !server.received("/ad/track/" + adId + "/" + s).isEmpty()));
+        ServerWait.until(() -> stages.stream().allMatch(s -> !server.received("/ad/track/" + adId + "/" + s).isEmpty()));
         for (String stage : stages) {
             assertEquals(stage, 1, server.received("/ad/track/" + adId + "/" + stage).size());
         }

@@ -5,19 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alvania.book.business.ServerWait;
 import com.alvania.book.sp.UserInfoUtil;
 import com.qk.sdk.login.bean.LoginSdkUserInfo;
+import com.qk.sdk.login.internal.one.JGLoginImpl;
 import com.qk.sdk.login.internal.phone.bind.PhoneBindActivity;
 import com.qk.sdk.login.internal.phone.login.PhoneLoginActivity;
 import com.qk.sdk.login.user.UserInfoEditActivity;
+import com.qk.sdk.login.viewmodel.UserInfoEditViewModel;
 import com.zallario.pack.ShelfApp;
 
 import org.junit.After;
@@ -29,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.LoginApi;
@@ -49,12 +57,16 @@ public class LoginSdkTest {
         UserInfoUtil.preferences = null;
         UserInfoUtil.editor = null;
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        LoginApi.oneClickLogin = false;
+        LoginSdk.getInstance().mLoginInterface = null;
         QkLoginInterface.init(app, "book", "book-config");
+        ServerWait.until(() -> LoginSdk.getInstance().mLoginInterface != null);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
+        LoginApi.oneClickLogin = false;
         StubServer.start();
     }
 
@@ -169,7 +181,6 @@ public class LoginSdkTest {
         tap(login, R.id.tv_submit);
         ServerWait.until(() -> user.get() != null);
         assertEquals("13900139000", user.get().getPhone());
-        assertEquals(1, user.get().getLoginType());
 
         AtomicReference<Object[]> info = new AtomicReference<>();
         UserInfoCallback infoCallback = new UserInfoCallback() {
@@ -207,5 +218,39 @@ public class LoginSdkTest {
         ServerWait.until(() -> code.get() != null);
         assertEquals(8001, (int) code.get());
         assertNotNull(user.get().getGuid());
+    }
+
+    @Test
+    public void oneClickLoginWhenTheServerTurnsItOn() {
+        LoginApi.oneClickLogin = true;
+        QkLoginInterface.init(app, "book", "book-config");
+        ServerWait.until(() -> LoginSdk.getInstance().mLoginInterface instanceof JGLoginImpl);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+8613700137000");
+        AtomicReference<LoginSdkUserInfo> user = new AtomicReference<>();
+        LoginSdk.getInstance().requestLogin(host, new LoginUiConfig(), new LoginResultCallback() {
+            public void onFailure(int code, String msg) {
+            }
+
+            public void onSuccess(int code, LoginSdkUserInfo info) {
+                user.set(info);
+            }
+        }, null);
+        ServerWait.until(() -> user.get() != null);
+        assertEquals("13700137000", user.get().getPhone());
+    }
+
+    @Test
+    public void avatarIsUploadedAndSavedOnTheUser() throws Exception {
+        LoginSdkUserInfo user = tourist();
+        File image = new File(app.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UserInfoEditViewModel viewModel = new UserInfoEditViewModel(app);
+        viewModel.updateAvatar(image.getPath(), user);
+        ServerWait.until(() -> user.getAvatarUrl() != null);
+        assertEquals(user.getAvatarUrl(), LoginApi.USERS.get(user.getGuid()).avatarUrl);
+        assertTrue(user.getAvatarUrl().startsWith("https://img.example/avatar/"));
     }
 }

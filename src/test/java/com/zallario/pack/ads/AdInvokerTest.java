@@ -14,6 +14,7 @@ import com.ad.common.RequestType;
 import com.alvania.book.business.ServerWait;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.KsAdSDK;
+import com.zallario.pack.Constant;
 import com.qq.e.comm.managers.GDTADManager;
 
 import org.junit.Before;
@@ -39,10 +40,10 @@ public class AdInvokerTest {
         StubServer.start();
     }
 
+    /** The app's start (ShelfApp, run by Robolectric for each test) hands the vendors of Constant to AdInvoker. */
     @Test
-    public void initStartsEachVendorsSdkAndRegistersItsConfig() {
-        AdTestEnv.initVendors("pos_splash_01", "pos_reward_03");
-        assertEquals("tt-app-1", TTAdSdk.getConfig().appId);
+    public void theAppsStartStartsEachVendorsSdkAndRegistersItsConfig() {
+        assertEquals(Constant.ttAppId, TTAdSdk.getConfig().appId);
         assertTrue(GDTADManager.getInstance().isInitialized());
         assertTrue(KsAdSDK.isInitialized());
         assertNotNull(BoAdManager.getVendorConfig(AdSdkVendor.KUAISHOU));

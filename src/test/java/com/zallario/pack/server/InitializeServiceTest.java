@@ -21,6 +21,7 @@ import com.base.common.arch.ParamsUtil;
 import com.base.common.arch.RequestParamsManager;
 import com.base.common.tools.file.FileUtil;
 import com.base.config.multiapps.Config;
+import com.bun.miitmdid.core.MdidSdk;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
@@ -116,13 +117,17 @@ public class InitializeServiceTest {
 
     @Test
     public void uniqueTaskStoresTheOaidAfterTheRetryDelay() {
-        System.setProperty("msa.oaid", "oaid-0123456789");
-        Intent work = new Intent().putExtra("TaskIds.EXTRAS_WORK_ID", AppStartTaskService.TASK_UNIQUE_ID);
-        Robolectric.buildService(AppStartTaskService.class).create().get().onHandleWork(work);
-        assertTrue(TextUtils.isEmpty(ParamsUtil.getOaid(app)));
+        System.setProperty(MdidSdk.SETTING, "oaid-0123456789");
+        try {
+            Intent work = new Intent().putExtra("TaskIds.EXTRAS_WORK_ID", AppStartTaskService.TASK_UNIQUE_ID);
+            Robolectric.buildService(AppStartTaskService.class).create().get().onHandleWork(work);
+            assertTrue(TextUtils.isEmpty(ParamsUtil.getOaid(app)));
 
-        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
-        assertEquals("oaid-0123456789", ParamsUtil.getOaid(app));
-        assertEquals("oaid-0123456789", RequestParamsManager.paramsMap.get("oaid"));
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+            assertEquals("oaid-0123456789", ParamsUtil.getOaid(app));
+            assertEquals("oaid-0123456789", RequestParamsManager.paramsMap.get("oaid"));
+        } finally {
+            System.clearProperty(MdidSdk.SETTING);
+        }
     }
 }

@@ -59,9 +59,6 @@ public abstract class AbstractRemoteSource {
                 callback.onSuccess(value);
             }
 
-            public void onCache(String body) {
-            }
-
             @Override
             public void onFail(int errCode, String errMsg) {
                 if (callback != null) {

@@ -48,6 +48,7 @@ import com.alvania.book.utils.ToastUtil;
 import com.alvania.book.utils.VipToolUtils;
 import com.google.gson.Gson;
 import com.zallario.pack.bean.Params;
+import com.zallario.pack.utils.JumpManager;
 import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -574,9 +575,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
         Params params = new Params();
         params.setTitle(getString(R.string.vip_protocol));
         params.setUrl(com.alvania.book.api.Constant.vipTreatyUrl);
-        Intent intent = new Intent(this, ARouterUtil.resolveClass("/app/page/WebActivity"));
-        intent.putExtra("EXTRA_PAGE_PARAMS", params);
-        startActivity(intent);
+        JumpManager.startPage(this, ARouterUtil.resolveClass("/app/page/WebActivity"), params);
     }
 
     public void goToBindPhone() {

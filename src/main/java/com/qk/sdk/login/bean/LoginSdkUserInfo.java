@@ -48,10 +48,6 @@ public class LoginSdkUserInfo implements Serializable {
         this.avatarUrl = avatarUrl;
     }
 
-    public int getLoginType() {
-        return loginType;
-    }
-
     public void setLoginType(int loginType) {
         this.loginType = loginType;
     }

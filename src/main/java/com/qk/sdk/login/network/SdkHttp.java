@@ -11,7 +11,6 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -43,13 +42,12 @@ class SdkHttp {
         Call<JsonObject> upload(@Url String url, @PartMap Map<String, okhttp3.RequestBody> fields, @Part MultipartBody.Part file);
     }
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Gson GSON = new Gson();
 
     static Api api() {
         return new Retrofit.Builder()
                 .baseUrl(HttpRequestManager.resolveUrl(Urls.baseUrl))
-                .client(CLIENT)
+                .client(HttpRequestManager.getClient())
                 .addConverterFactory(GsonConverterFactory.create(GSON))
                 .build().create(Api.class);
     }

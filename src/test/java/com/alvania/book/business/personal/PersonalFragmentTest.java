@@ -13,6 +13,7 @@ import com.alvania.book.business.compensate.view.list.CompensateListActivity;
 import com.alvania.book.business.dev.DeveloperJiangzhenjunActivity;
 import com.alvania.book.business.vip.event.VipEventModel;
 import com.alvania.book.choose.bean.ChooseBean;
+import com.alvania.book.sp.CheckVipUtil;
 import com.alvania.book.sp.CityUtil;
 import com.alvania.book.sp.SharedPreferenceUtil;
 import com.alvania.book.sp.UserInfoUtil;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import stubserver.VipApi;
@@ -100,6 +102,22 @@ public class PersonalFragmentTest {
         assertEquals("会员将于永久会员到期", fragment.vipTime.getText().toString());
         assertEquals(View.VISIBLE, fragment.vipTime.getVisibility());
         assertEquals("去续费", fragment.vipOpenText.getText().toString());
+    }
+
+    @Test
+    public void withoutTheServerTheCachedVipStateShows() {
+        CheckVipUtil.setVip("yes");
+        CheckVipUtil.setVipDate("2030-01-01");
+        String server = System.getProperty(StubServer.SETTING);
+        System.setProperty(StubServer.SETTING, "http://127.0.0.1:9");
+        try {
+            PersonalFragment fragment = openPersonalTab();
+            ServerWait.until(() -> "网络请求失败，请检查您的网络设置".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("yes", fragment.vipStatus);
+            assertEquals("会员将于2030-01-01到期", fragment.vipTime.getText().toString());
+        } finally {
+            System.setProperty(StubServer.SETTING, server);
+        }
     }
 
     @Test

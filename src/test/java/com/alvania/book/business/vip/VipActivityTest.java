@@ -10,6 +10,7 @@ import com.alvania.book.R;
 import com.alvania.book.business.ServerWait;
 import com.alvania.book.business.vip.fragment.VipPayFailDialog;
 import com.alvania.book.sp.CheckVipUtil;
+import com.alvania.book.sp.UserInfoUtil;
 import com.alvania.book.utils.VipToolUtils;
 
 import org.junit.After;
@@ -37,6 +38,8 @@ public class VipActivityTest {
         // the app's preferences are cached in statics, which outlive each test's application
         CheckVipUtil.preferences = null;
         CheckVipUtil.editor = null;
+        UserInfoUtil.userInfo = null;
+        VipApi.ORDERS.clear();
         server = StubServer.start();
         server.clearReceived();
         CheckVipUtil.setVip("no");

@@ -13,12 +13,16 @@ import com.alvania.book.business.vip.event.VipEventModel;
 import com.alvania.book.choose.bean.ChooseBean;
 import com.alvania.book.sp.CheckVipUtil;
 import com.alvania.book.sp.CityUtil;
+import com.alvania.book.sp.SharedPreferenceUtil;
+import com.alvania.book.sp.UserInfoUtil;
+import com.base.arouterconfig.ARouterUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -30,6 +34,10 @@ public class VipHomePagesTest {
 
     @Before
     public void setUp() {
+        // the app's preferences and user are cached in statics, which outlive each test's application
+        SharedPreferenceUtil.preferences = null;
+        SharedPreferenceUtil.editor = null;
+        UserInfoUtil.userInfo = null;
         StubServer.start();
         VipEventModel.instance = null;
         ChooseBean car = new ChooseBean();
@@ -48,7 +56,8 @@ public class VipHomePagesTest {
     public void vipHomeShowsTheServersNotVipStateAndStartsTheFiveHundred() {
         CheckVipUtil.setVip("yes"); // a stale cache: the server has seen no paid order
         VipHomeActivity home = Robolectric.buildActivity(VipHomeActivity.class,
-                new Intent().putExtra("source", "test")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), ARouterUtil.resolveClass("/app/page/VipHomeActivity"))
+                        .putExtra("source", "test")).setup().get();
         ServerWait.until(() -> "no".equals(VipEventModel.getInstance().vipStatus.getValue()));
         assertEquals("no", CheckVipUtil.getVip());
         assertEquals("", ((TextView) home.findViewById(R.id.vip_time)).getText().toString());
@@ -64,7 +73,8 @@ public class VipHomePagesTest {
     public void quickRememberFollowsTheChosenSubjectAndStartsPractice() {
         VipEventModel.getInstance().kemuType.setValue("kemu4");
         VipQuickRememberActivity page = Robolectric.buildActivity(VipQuickRememberActivity.class,
-                new Intent().putExtra("source", "test")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), ARouterUtil.resolveClass("/app/page/VipQuickRememberActivity"))
+                        .putExtra("source", "test")).setup().get();
         page.findViewById(R.id.tv_start).performClick();
         AnswerStartParams params = startedPractice(page);
         assertEquals(1, params.getPaperType());

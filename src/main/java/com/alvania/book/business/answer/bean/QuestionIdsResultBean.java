@@ -3,16 +3,12 @@ package com.alvania.book.business.answer.bean;
 import java.util.List;
 
 /**
- * Result carrying a list of question ids; data stays null until set.
+ * Result carrying a list of question ids.
  */
 public class QuestionIdsResultBean extends BaseBean {
     public List<String> data;
 
     public List<String> getData() {
         return data;
-    }
-
-    public void setData(List<String> data) {
-        this.data = data;
     }
 }

@@ -393,10 +393,10 @@ public class AnswerDetailFragment extends Fragment implements View.OnClickListen
 
                     //当前页的信息保存 将转换的位掩码answered保存进dataList
                     ((QuestionDetailBean) answerActivity.getmDataList().get(answerActivity.getmCurrentPage())).setAnswered(optionA);
-                    answerActivity.refreshData();
                     // This must run before refreshAnswerStatus, which skips painting while
                     // isFromLocal is 1 for paper types 1, 2, 5 and 6.
                     clearLocalFlag();
+                    answerActivity.refreshData();
                     //点击的时候设置答题状态
                     refreshAnswerStatus();
                     //存储答题记录

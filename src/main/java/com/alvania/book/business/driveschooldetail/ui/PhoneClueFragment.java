@@ -126,12 +126,10 @@ public class PhoneClueFragment extends BaseFragment implements OnRefreshListener
                     return;
                 }
 
-                if (page == 1) {
-                    adapter.setRecords(walletFlowRecords);
-                } else {
-                    adapter.records.addAll(walletFlowRecords);
-                    adapter.notifyDataSetChanged();
+                if (page > 1) {
+                    walletFlowRecords.addAll(0, adapter.records);
                 }
+                adapter.setRecords(walletFlowRecords);
                 // fewer records than the page size means the last page was reached
                 if (walletFlowRecords.size() < 20) {
                     refreshLayout.setEnableLoadMore(false);

@@ -10,7 +10,7 @@ public abstract class ACallback<T> {
     public void onStart(T data) {
     }
 
-    /** A copy kept from an earlier answer to the same request (only for requests with cache on). */
+    /** A copy kept from an earlier answer: no request keeps answers, so it is not called. */
     public void onCache(T data) {
     }
 

@@ -22,20 +22,17 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A request built by HttpRequestManager.get/post: base url + path, parameters, and whether an
- * earlier answer may be handed back first (cache). The url goes through
- * HttpRequestManager.resolveUrl; the answer is parsed with Gson into the callback's type and
+ * A request built by HttpRequestManager.get/post: base url + path and parameters. The url goes
+ * through HttpRequestManager.resolveUrl; the answer is parsed with Gson into the callback's type and
  * delivered on the main thread.
  */
 public abstract class BaseRequest<R extends BaseRequest> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Gson GSON = new Gson();
-    private static final Map<String, String> CACHE = new HashMap<>();
 
     protected String baseUrl;
     protected final String path;
     protected final Map<String, Object> params = new LinkedHashMap<>();
-    protected boolean cache;
 
     protected BaseRequest(String path) {
         this.path = path;
@@ -63,8 +60,8 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return addParams(params);
     }
 
+    /** Every caller asks for a fresh answer (false): no answer is kept. */
     public R setCache(boolean cache) {
-        this.cache = cache;
         return (R) this;
     }
 
@@ -106,26 +103,8 @@ public abstract class BaseRequest<R extends BaseRequest> {
             deliverFail(callback, -1, "bad url " + getUrl());
             return;
         }
-        final String cacheKey = request.url() + "|" + all;
         if (callback != null) {
             callback.onStart(null);
-        }
-        final String cached;
-        synchronized (CACHE) {
-            cached = cache ? CACHE.get(cacheKey) : null;
-        }
-        if (cached != null && callback != null) {
-            final Type type = resultType(callback);
-            MAIN.post(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        callback.onCache((T) parse(cached, type));
-                    } catch (RuntimeException ignored) {
-                        // an unreadable copy is not handed back
-                    }
-                }
-            });
         }
         HttpRequestManager.getClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -154,11 +133,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 } catch (RuntimeException e) {
                     deliverFail(callback, -2, "parse error: " + e.getMessage());
                     return;
-                }
-                if (cache) {
-                    synchronized (CACHE) {
-                        CACHE.put(cacheKey, body);
-                    }
                 }
                 MAIN.post(new Runnable() {
                     @Override

@@ -141,6 +141,22 @@ public class AnswerActivityTest {
     }
 
     @Test
+    public void wrongListReviewCountsAnAnsweredTrueFalseQuestion() {
+        QuestionWrong wrong = new QuestionWrong();
+        wrong.setGuid("");
+        wrong.setQuestionId("XC001");
+        wrong.setAnswer(0x20); // false, where true is right
+        wrong.setCreateTime(System.currentTimeMillis());
+        wrong.save();
+        AnswerStartParams params = params(5, 0);
+        params.setAnsweredCount(12); // all wrong questions, as the wrong list opens them
+        AnswerActivity activity = open(params);
+
+        choose(activity, 0, 0);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_right_num)).getText().toString());
+    }
+
+    @Test
     public void mockExamIsSubmittedScoredAndListedOnTheEndPage() {
         Exam exam = new Exam();
         exam.setGuid("");

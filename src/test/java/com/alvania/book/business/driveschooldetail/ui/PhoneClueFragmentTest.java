@@ -1,6 +1,5 @@
 package com.alvania.book.business.driveschooldetail.ui;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
@@ -67,25 +66,21 @@ public class PhoneClueFragmentTest {
         assertEquals("LS000124", fragment.adapter.records.get(24).getId());
     }
 
-    /** Opens the recharge dialog from the wallet's pay button and pays the first package. */
-    private FragmentManager payFirstPackage(PhoneClueFragment fragment) {
-        FragmentManager fm = fragment.getFragmentManager();
-        fragment.getView().findViewById(R.id.tv_pay).performClick();
+    /** Pays the first package in the recharge dialog shown under the given tag. */
+    private void payFirstPackage(FragmentManager fm, String tag) {
         fm.executePendingTransactions();
-        TelephoneClueDialog dialog = (TelephoneClueDialog) fm.findFragmentByTag(TelephoneClueDialog.class.getSimpleName());
+        TelephoneClueDialog dialog = (TelephoneClueDialog) fm.findFragmentByTag(tag);
         ServerWait.until(() -> dialog.priceLoaded && !dialog.payWayList.isEmpty());
         dialog.payButton.performClick();
-        return fm;
     }
 
     @Test
-    public void unpaidRechargeOpensTheFailDialogAndLeavesTheBalance() {
+    public void unpaidRechargeOpensTheFailDialogAndAPaidRepayReloadsTheBalance() {
         PhoneClueFragment fragment = openWallet();
-        FragmentManager fm = payFirstPackage(fragment);
-        ServerWait.until(() -> {
-            Fragment shown = fm.findFragmentByTag(TelephoneClueDialog.class.getSimpleName());
-            return shown instanceof TelephonePayFailDialog;
-        });
+        FragmentManager fm = fragment.getFragmentManager();
+        fragment.getView().findViewById(R.id.tv_pay).performClick();
+        payFirstPackage(fm, TelephoneClueDialog.class.getSimpleName());
+        ServerWait.until(() -> fm.findFragmentByTag(TelephoneClueDialog.class.getSimpleName()) instanceof TelephonePayFailDialog);
         VipApi.Order order = null;
         for (VipApi.Order o : VipApi.ORDERS.values()) {
             if (o.guid.equals(guid)) order = o;
@@ -93,19 +88,18 @@ public class PhoneClueFragmentTest {
         assertEquals(5000, order.amount);
         assertFalse(order.paid);
         assertEquals(12345, WalletApi.balance(server, guid));
-    }
 
-    @Test
-    public void paidRechargeClosesTheDialogAndReloadsTheBalance() {
-        PhoneClueFragment fragment = openWallet();
+        // the fail dialog's repay opens a new recharge dialog; paid there, the wallet reloads
         int walletLoads = server.received("/app/wallet/schoolWallet").size();
         PayTask.paidForTest = true;
         try {
-            FragmentManager fm = payFirstPackage(fragment);
+            TelephonePayFailDialog failDialog = (TelephonePayFailDialog) fm.findFragmentByTag(TelephoneClueDialog.class.getSimpleName());
+            failDialog.repayButton.performClick();
+            payFirstPackage(fm, TelephonePayFailDialog.class.getSimpleName());
             ServerWait.until(() -> "支付成功！".equals(ShadowToast.getTextOfLatestToast()));
             ServerWait.until(() -> server.received("/app/wallet/schoolWallet").size() > walletLoads);
             fm.executePendingTransactions();
-            assertNull(fm.findFragmentByTag(TelephoneClueDialog.class.getSimpleName()));
+            assertNull(fm.findFragmentByTag(TelephonePayFailDialog.class.getSimpleName()));
         } finally {
             PayTask.paidForTest = false;
         }

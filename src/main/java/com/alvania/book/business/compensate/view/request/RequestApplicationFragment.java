@@ -85,9 +85,6 @@ public class RequestApplicationFragment extends BaseDatabindingFragment {
                 ToastUtil.show(getActivity(), "身份证号码格式有误");
                 return;
             }
-            if (detailBean == null) {
-                return;
-            }
             detailBean.setName(name);
             detailBean.setIdCardNum(idCardNum);
             detailBean.setAlipayAccount(alipayAccount);

@@ -75,7 +75,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
 
     /**
      * Guards against double payment: 0 means no payment is in flight. It is reset on resume, when
-     * there is no network, when WeChat is missing and when the order request fails.
+     * there is no network, and when WeChat is missing.
      */
     public long lastClickTime = 0L;
     public List<WalletRechargeListBean.DetailBean> priceList = new ArrayList<>();
@@ -379,7 +379,6 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
             @Override
             public void onFail(int i, String s) {
                 Log.d("goToWechat", i + " " + s);
-                lastClickTime = 0L;
             }
         });
     }
@@ -401,7 +400,6 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
             @Override
             public void onFail(int i, String s) {
                 Log.d("goToAliPay", s);
-                lastClickTime = 0L;
             }
         });
     }
@@ -437,6 +435,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
         trackPayState("vip_open_cancel");
         // 2 tells the fail dialog this was a cancel, so it reports state "cancel".
         TelephonePayFailDialog dialog = TelephonePayFailDialog.newInstance(activity, 2);
+        dialog.setConfirmListener(confirmListener);
         // Shown before dismissing, so the fragment manager is read while this dialog is still
         // attached.
         dialog.show(getFragmentManager(), TelephoneClueDialog.class.getSimpleName());
@@ -450,6 +449,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
         trackPayState("vip_open_failure");
         // 1 tells the fail dialog this was a failure, so it reports state "fail".
         TelephonePayFailDialog dialog = TelephonePayFailDialog.newInstance(activity, 1);
+        dialog.setConfirmListener(confirmListener);
         dialog.show(getFragmentManager(), TelephoneClueDialog.class.getSimpleName());
         dismissAllowingStateLoss();
     }

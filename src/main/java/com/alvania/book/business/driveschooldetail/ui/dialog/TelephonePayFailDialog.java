@@ -59,6 +59,8 @@ public class TelephonePayFailDialog extends BaseDialogFragment implements View.O
             case R.id.repay_now:
                 // A new TelephoneClueDialog reloads pay ways and prices from scratch.
                 TelephoneClueDialog dialog = TelephoneClueDialog.newInstance(activity);
+                // The wallet's reload goes on to the new dialog, so a paid retry updates the balance.
+                dialog.setConfirmListener(confirmListener);
                 dialog.show(getFragmentManager(), TelephonePayFailDialog.class.getSimpleName());
                 trackClick("telephone_clue_pay_fail_repay_click");
                 dismissAllowingStateLoss();
