@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.ad.AdTestEnv;
+import com.ad.BoAdManager;
 import com.alvania.book.business.ServerWait;
 import com.ad.model.bean.ad.boring.AdData;
 import com.ad.model.bean.ad.boring.AppInfo;
@@ -14,7 +15,10 @@ import com.ad.model.bean.ad.boring.IncVideo;
 import com.ad.model.bean.ad.boring.PlayPercentage;
 import com.ad.model.bean.ad.boring.PlayTracker;
 import com.ad.web.WebAdActivity;
+import com.base.config.multiapps.bean.AppConfigResult;
+import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.UUID;
 
+import stubserver.StatsApi;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +47,13 @@ public class BoringAdDataUtilTest {
     public void setUp() {
         server = StubServer.start();
         AdTestEnv.initVendors("pos_splash_01", "pos_reward_03");
+        BoAdManager.getAdConfig().appConfigResult = null;
+    }
+
+    @After
+    public void tearDown() {
+        // setAppConfig ignores null, so the static config is cleared here
+        BoAdManager.getAdConfig().appConfigResult = null;
     }
 
     @Test
@@ -97,5 +111,33 @@ public class BoringAdDataUtilTest {
                 assertEquals(name, 1, server.received("/ad/track/" + adId + "/" + name).size());
             }
         }
+    }
+
+    /** The own adclick event is logged only once the app config's logFeature enables it. */
+    @Test
+    public void ownClickEventReachesTheAdLogOnlyWhenTheAppConfigEnablesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdData unlogged = webAd();
+        BoringAdDataUtil.clickAd(activity, unlogged);
+
+        BoAdManager.getAdConfig().setAppConfig(new Gson().fromJson(
+                "{\"config\":{\"logFeature\":{\"enableAd\":true}}}", AppConfigResult.class));
+        AdData logged = webAd();
+        BoringAdDataUtil.clickAd(activity, logged);
+
+        ServerWait.until(() -> !server.received("/ad/track/" + unlogged.adId + "/click").isEmpty()
+                && !StatsApi.find(StatsApi.AD_EVENTS, "adId", logged.adId).isEmpty());
+        assertEquals("adclick", StatsApi.find(StatsApi.AD_EVENTS, "adId", logged.adId).get(0).get("type"));
+        assertTrue(StatsApi.find(StatsApi.AD_EVENTS, "adId", unlogged.adId).isEmpty());
+    }
+
+    private AdData webAd() {
+        AdData ad = new AdData();
+        ad.adId = UUID.randomUUID().toString();
+        ad.type = "api";
+        ad.adStyle = "1";
+        ad.clickUrl = "http://ad.example/ad/landing/web-1";
+        ad.clickTrackers = Collections.singletonList(server.url() + "/ad/track/" + ad.adId + "/click");
+        return ad;
     }
 }
