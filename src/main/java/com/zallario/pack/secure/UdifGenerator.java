@@ -104,10 +104,11 @@ public class UdifGenerator {
                 udif = generateUdif(context);
             }
         }
-        // The id is published to all three places under one lock, and only when non-empty.
+        // The id is published to all four places under one lock, and only when non-empty.
         synchronized (UdifGenerator.class) {
             if (!TextUtils.isEmpty(udif)) {
                 RequestParamsManager.setUdif(udif);
+                ParamsUtil.setUdif(context, udif);
                 HttpRequestManager.putParam("udif", udif);
                 //将udif赋值给Config
                 Config.udif = udif;

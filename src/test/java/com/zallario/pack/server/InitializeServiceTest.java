@@ -109,6 +109,7 @@ public class InitializeServiceTest {
         assertFalse(udif.isEmpty());
         assertEquals(udif, RequestParamsManager.paramsMap.get("udif"));
         assertEquals(udif, Config.udif);
+        assertEquals(udif, ParamsUtil.getUdif(app)); // the statistics' device id
         // a later start reads the same id back from the file
         Config.udif = null;
         Robolectric.buildService(AppStartTaskService.class).create().get().onHandleWork(work);
