@@ -34,11 +34,15 @@ public class Constant {
             {AdConstant.endWith05Key, "pos_feeds_05", AdConstant.tokenEndWith05Key, "tok_feeds_05"},
             {AdConstant.endWith17Key, "pos_coin_17", AdConstant.tokenEndWith17Key, "tok_coin_17"}};
 
-    /** Device id and phone number (READ_PHONE_STATE), the udif file (storage). */
+    /**
+     * Device id and phone number (READ_PHONE_STATE), the udif file (storage), the school banner
+     * by location (MainActivity).
+     */
     public static String[] requiredPermissions = {
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION};
 
     public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {

@@ -31,6 +31,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lljjcoder.style.citylist.bean.CityInfoBean;
 import com.lljjcoder.style.citythreelist.CityPickActivity;
+import com.zallario.pack.Constant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,7 +148,8 @@ public class MainActivityTest {
         try {
             MainActivity main = start();
             SimpleFragment subject = firstSubject(main);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            // granted on the permission screen (LauncherActivity's BasePermissionGuideActivity)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.requiredPermissions);
             controller.pause().resume();
             ServerWait.until(() -> subject.banner != null);
             assertEquals("02158765432", subject.banner.getSchoolSettled().getPhone());
