@@ -3,6 +3,8 @@
  * getTypeNum, getTestPaper, getMockTest, getQuestionDetail). It serves the
  * questions of data/questions.json (a few of each option type 0 to 3 for the courses XC, SL and
  * MS; XC has more than one page of 20), filtered by course and paged as asked. Answers are {code, msg, data}; 1000 is success.
+ * Short answers (option type 3) carry answer -2, a value no answer given in the app equals (a
+ * typed short answer is -1, an untouched question 0), so the app grades none of them.
  */
 package stubserver;
 

@@ -3,6 +3,7 @@ package com.alvania.book.business.guide;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.alvania.book.R;
 import com.alvania.book.business.ServerWait;
@@ -55,6 +56,7 @@ public class NewUserGuideActivityTest {
                 new Gson().toJson(Arrays.asList(app.getResources().getStringArray(R.array.shell_guide_images))));
         NewUserGuideActivity guide = Robolectric.buildActivity(NewUserGuideActivity.class, intent).setup().get();
         ServerWait.until(() -> guide.selectedPrice != null);
+        assertEquals("下一步", ((TextView) guide.pageViews.get(0).findViewById(R.id.tv_jump)).getText().toString());
         for (int i = 0; i < guide.pageViews.size(); i++) {
             guide.pageViews.get(i).findViewById(R.id.tv_jump).performClick();
         }

@@ -147,7 +147,7 @@ public class PracticeOrExamEndActivity extends BaseActivity implements View.OnCl
                 exercise.save();
             }
             titleView.setText("完成练习");
-            rightPercentView.setText(CalculateProportionUtil.formatPercent(exercise.getRightNum(), exercise.getAnswerNum()) + "%");
+            rightPercentView.setText(CalculateProportionUtil.formatPercent(exercise.getRightNum(), exercise.getAnswerNum()));
             rightNumView.setText(exercise.getRightNum() + "");
             // Wrong count is answered minus right. For example, 20 answered with 15 right shows 5.
             wrongNumView.setText((exercise.getAnswerNum() - exercise.getRightNum()) + "");

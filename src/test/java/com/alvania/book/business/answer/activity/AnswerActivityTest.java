@@ -124,6 +124,16 @@ public class AnswerActivityTest {
     }
 
     @Test
+    public void finishedPracticeShowsItsRightPercentOnTheEndPage() {
+        AnswerActivity activity = open(params(1, exercise(1, 2).getId()));
+        choose(activity, 0, 0); // right
+        choose(activity, 1, 1); // wrong, and the last of the two
+        Intent end = shadowOf(activity).getNextStartedActivity();
+        PracticeOrExamEndActivity endPage = Robolectric.buildActivity(PracticeOrExamEndActivity.class, end).setup().get();
+        assertEquals("50%", ((TextView) endPage.findViewById(R.id.tv_right_percent)).getText().toString());
+    }
+
+    @Test
     public void practiceGoesOnAfterTheFirstPageIsAnswered() {
         AnswerActivity activity = open(params(1, exercise(1, 26).getId()));
         for (QuestionDetailBean question : activity.getmDataList()) {
@@ -151,6 +161,7 @@ public class AnswerActivityTest {
         AnswerStartParams params = params(5, 0);
         params.setAnsweredCount(12); // all wrong questions, as the wrong list opens them
         AnswerActivity activity = open(params);
+        assertEquals("查看答案", ((TextView) activity.findViewById(R.id.tv_look_answer)).getText().toString());
 
         choose(activity, 0, 0);
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_right_num)).getText().toString());
@@ -171,12 +182,16 @@ public class AnswerActivityTest {
 
         choose(activity, 0, 0); // right
         choose(activity, 1, 1); // wrong
+        activity.viewPager.setCurrentItem(6); // XC007, a short answer: answered, not graded
+        AnswerDetailFragment shortAnswer = page(activity, 6);
+        shortAnswer.answerEdit.setText("同比增长率 = 增长量 / 基期量");
+        shortAnswer.tvChooseComplete.performClick();
         activity.findViewById(R.id.tv_look_answer).performClick();
         ServerWait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("answerResultDialog") != null
                 && activity.getSupportFragmentManager().findFragmentByTag("answerResultDialog").getView() != null);
         DialogFragment result = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("answerResultDialog");
         assertEquals("1", ((TextView) result.getView().findViewById(R.id.tv_right_num)).getText().toString());
-        assertEquals("1", ((TextView) result.getView().findViewById(R.id.tv_wrong_num)).getText().toString());
+        assertEquals("2", ((TextView) result.getView().findViewById(R.id.tv_wrong_num)).getText().toString());
 
         result.getView().findViewById(R.id.tv_0).performClick();
         Exam stored = LitePal.find(Exam.class, exam.getId());
@@ -188,5 +203,8 @@ public class AnswerActivityTest {
         PracticeOrExamEndActivity endPage = Robolectric.buildActivity(PracticeOrExamEndActivity.class, end).setup().get();
         assertEquals(1, endPage.recyclerView.getAdapter().getItemCount());
         assertEquals("4", ((TextView) endPage.findViewById(R.id.tv_history_high_score)).getText().toString());
+        ServerWait.until(() -> endPage.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        TextView unit = endPage.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_fen);
+        assertEquals("分", unit.getText().toString());
     }
 }

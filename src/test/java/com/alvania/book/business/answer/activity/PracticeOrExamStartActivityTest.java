@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,14 @@ public class PracticeOrExamStartActivityTest {
         assertEquals(3 * 60 * 60, exam.getLeftTime());
         assertEquals(0, exam.getStatues());
         assertEquals("开始考试", ((TextView) page.findViewById(R.id.tv_practice)).getText().toString());
+    }
+
+    @Test
+    public void secretPaperShowsTheLayoutsFourRuleLines() {
+        PracticeOrExamStartActivity page = open(3, "XC");
+        for (int id : new int[]{R.id.tv_rule_exam, R.id.tv_rule_passed, R.id.tv_rule_rule, R.id.tv_rule_score}) {
+            assertFalse(((TextView) page.findViewById(id)).getText().toString().isEmpty());
+        }
     }
 
     @Test
