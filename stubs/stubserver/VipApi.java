@@ -4,8 +4,10 @@
  * requestWeChatPayOrder, submitFeedback). Prices and pay ways come from data/vip.json. It holds the
  * private half of an RSA key pair made at start and publishes the public half as the app's setting
  * (RSAClientUtil.PUBLIC_KEY_SETTING); the order calls read the encrypted pay parameters with it.
- * Membership comes only from orders this server saw paid; no pay channel
- * reaches it, so a run stays unpaid unless a test marks an order paid.
+ * Membership comes only from orders this server saw paid: the Alipay order names alipayNotify as
+ * its notify_url, where a paid order is reported (trade_status TRADE_SUCCESS), the way Alipay's
+ * server notifies the app's server. The Alipay stand-in reports one only when a test set it paid,
+ * so a run stays unpaid.
  */
 package stubserver;
 
@@ -15,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -104,8 +107,20 @@ public class VipApi {
             Map<String, Object> pay = new LinkedHashMap<>();
             pay.put("orderId", order.orderId);
             pay.put("orderInfo", "out_trade_no=" + order.orderId + "&total_amount=" + (order.amount / 100.0)
-                    + "&subject=vip" + order.typeId);
+                    + "&subject=vip" + order.typeId + "&notify_url=" + URLEncoder.encode(s.url() + BASE + "alipayNotify", StandardCharsets.UTF_8));
             return QuestionApi.ok(pay);
+        });
+        s.route(BASE + "alipayNotify", r -> {
+            Order order = ORDERS.get(String.valueOf(r.param("out_trade_no")));
+            if (order == null || !"TRADE_SUCCESS".equals(r.param("trade_status"))) return "failure";
+            if (!order.paid) {
+                JsonObject plan = plan(order.typeId); // none for a wallet recharge
+                int days = plan == null ? -1 : plan.get("duration").getAsInt();
+                order.paidTs = System.currentTimeMillis();
+                order.expiryTs = days == -1 ? -1 : order.paidTs + days * 86400000L;
+                order.paid = true;
+            }
+            return "success";
         });
         s.route(BASE + "requestWeChatPayOrder", r -> {
             Order order = newOrder(r, "wechat");

@@ -65,7 +65,7 @@ public class WXPayEntryActivityTest {
     }
 
     /** The intent WeChat starts <package>.wxapi.WXPayEntryActivity with after a payment. */
-    private Intent weChatResponse(int errCode) {
+    public static Intent weChatResponse(Application app, int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = "wechat1";
@@ -89,7 +89,7 @@ public class WXPayEntryActivityTest {
     public void eachResultReachesItsCallbackAndTheScreenCloses() {
         int[] codes = {BaseResp.ErrCode.ERR_OK, BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_COMM};
         for (int code : codes) {
-            WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, weChatResponse(code)).create().get();
+            WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, weChatResponse(app, code)).create().get();
             assertTrue(activity.isFinishing());
         }
         assertEquals("[success, cancel, failure]", results.toString());

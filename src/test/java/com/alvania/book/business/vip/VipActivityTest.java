@@ -104,6 +104,12 @@ public class VipActivityTest {
         pay(page);
         ServerWait.until(CheckVipUtil::isVip);
         assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+        // the VIP home asks the server, which Alipay's notification told of the paid order: the expiry shows
+        VipHomeActivity home = Robolectric.buildActivity(VipHomeActivity.class,
+                new Intent(page, VipHomeActivity.class).putExtra("source", "test")).setup().get();
+        TextView expiry = home.findViewById(R.id.vip_time);
+        ServerWait.until(() -> expiry.getText().length() > 0);
+        assertTrue(CheckVipUtil.isVip());
     }
 
     @Test

@@ -438,7 +438,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
         dialog.setConfirmListener(confirmListener);
         // Shown before dismissing, so the fragment manager is read while this dialog is still
         // attached.
-        dialog.show(getFragmentManager(), TelephoneClueDialog.class.getSimpleName());
+        getFragmentManager().beginTransaction().add(dialog, TelephoneClueDialog.class.getSimpleName()).commitAllowingStateLoss();
         dismissAllowingStateLoss();
     }
 
@@ -450,7 +450,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
         // 1 tells the fail dialog this was a failure, so it reports state "fail".
         TelephonePayFailDialog dialog = TelephonePayFailDialog.newInstance(activity, 1);
         dialog.setConfirmListener(confirmListener);
-        dialog.show(getFragmentManager(), TelephoneClueDialog.class.getSimpleName());
+        getFragmentManager().beginTransaction().add(dialog, TelephoneClueDialog.class.getSimpleName()).commitAllowingStateLoss();
         dismissAllowingStateLoss();
     }
 
