@@ -1,7 +1,13 @@
 package com.alvania.book.business.personal;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alvania.book.R;
 import com.alvania.book.business.ServerWait;
@@ -21,6 +27,8 @@ import stubserver.StubServer;
 import stubserver.VipApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
@@ -30,12 +38,35 @@ public class AboutUsActivityTest {
         StubServer.start();
     }
 
-    @Test
-    public void badContactIsRefusedAndAGoodOneReachesTheServer() {
-        // as PersonalFragment's user_help entry opens it
+    /** Opens the page as PersonalFragment's user_help entry does. */
+    private AboutUsActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterUtil.resolveClass("/app/page/AboutUsActivity"));
         intent.putExtra("source", PersonalFragment.class.getSimpleName());
-        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void backShowsItsWordAndATapOnTheWordClosesThePage() {
+        AboutUsActivity activity = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        View back = activity.findViewById(R.id.iv_Back);
+        TextView word = (TextView) ((ViewGroup) back.getParent()).getChildAt(1);
+        assertEquals("返回", word.getText().toString());
+        assertTrue(word.isShown());
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        back.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        back.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void badContactIsRefusedAndAGoodOneReachesTheServer() {
+        AboutUsActivity activity = open();
         int received = VipApi.FEEDBACK.size();
         ((EditText) activity.findViewById(R.id.user_help_question)).setText("第12题答案有误");
 
