@@ -2,7 +2,6 @@ package com.garvira.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,24 +102,14 @@ public class PushTest {
     }
 
     @Test
-    public void detailTapWithoutMainRouteOpensTheSchemeMainPage() {
-        ARouterConfig.getInstance().setRoute("main", null);
-        PushUtil.PushPayloadInfo info = PushUtil.parsePushPayload("t", "{\"type\":\"detail\",\"id\":\"1\"}");
-        PushUtil.handlePushClick(app, info);
-        assertEquals("book://main", shadowOf(app).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void oppoMessageShowsNotificationAndOpensNothing() {
+    public void oppoMessageIsHandledAsAClickThatOpensItsMainPage() {
         // On an OPPO device the start's registration also registers OPPO push.
         ShadowBuild.setManufacturer("OPPO");
         NPushManager.getInstance().init(app, NPushManager.getInstance().getInitConfig());
         PushManager.getInstance().deliverMessage(app, "{\"title\":\"新题库\",\"content\":\"已更新\",\"type\":\"main\",\"id\":\"3\"}");
         runStarted(OppoPushMessageService.class);
-        Notification n = notifications().get(0);
-        assertEquals("新题库", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("已更新", n.extras.getString(Notification.EXTRA_TEXT));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("book://main?tid=3&subTid=", shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(PushUtil.getPushClickTime(app) > 0);
     }
 
     @Test

@@ -9,8 +9,8 @@ import com.garvira.push.util.PushUtil;
 import org.json.JSONObject;
 
 /**
- * OPPO push service that hands JSON message content to PushUtil as an arriving pass-through
- * message (PushUtil parses it into a PushPayloadInfo).
+ * OPPO push service that turns JSON message content into a PushPayloadInfo and handles it as a
+ * click.
  */
 public class OppoPushMessageService extends PushService {
 
@@ -24,7 +24,22 @@ public class OppoPushMessageService extends PushService {
 		if (isJson(content)) {
 			try {
 				JSONObject jsonObject = new JSONObject(content);
-				PushUtil.handlePassThroughMessage(context, jsonObject.optString("title"), content, "oppo");
+				// optString returns "" for absent keys, so missing fields reach PushPayloadInfo as
+				// empty strings, not null.
+				String biz = jsonObject.optString("id");
+				String type = jsonObject.optString("type");
+				String url = jsonObject.optString("url");
+				String pushType = jsonObject.optString("pushType");
+				String pushGroup = jsonObject.optString("pushGroup");
+				String subTid = jsonObject.optString("subTid");
+				PushUtil.PushPayloadInfo pushPayloadInfo = new PushUtil.PushPayloadInfo();
+				pushPayloadInfo.id = biz;
+				pushPayloadInfo.type = type;
+				pushPayloadInfo.url = url;
+				pushPayloadInfo.pushType = pushType;
+				pushPayloadInfo.pushGroup = pushGroup;
+				pushPayloadInfo.subTid = subTid;
+				PushUtil.handlePushClick(context, pushPayloadInfo);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -411,16 +411,9 @@ public class PushUtil {
                         params.addProperty("type", type);
                         params.addProperty("url", url);
                         params.addProperty("from", "push");
-                        if (!TextUtils.isEmpty(ARouterConfig.getInstance().getRoute("main"))) {
-                            ARouter.getInstance().build(ARouterConfig.getInstance().getRoute("main"))
-                                    .withString("params", params.toString())
-                                    .withFlags(intentFlag).navigation(context);
-                        } else {
-                            Intent intent = new Intent();
-                            intent.setData(Uri.parse(NPushManager.getInstance().getInitConfig().getScheme() + "://main"));
-                            intent.addFlags(intentFlag);
-                            context.startActivity(intent);
-                        }
+                        ARouter.getInstance().build(ARouterConfig.getInstance().getRoute("main"))
+                                .withString("params", params.toString())
+                                .withFlags(intentFlag).navigation(context);
                     } else if ("adweb".equals(type)) {
                         QKStats.onEvent(context, "PushClick", "Ad");
                     } else if ("main".equals(type)) {
