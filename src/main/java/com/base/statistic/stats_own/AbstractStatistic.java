@@ -369,7 +369,7 @@ public abstract class AbstractStatistic {
     }
 
     /**
-     * A null map is ignored. In queue mode the map is only added to QueueStatistic.adQueue.
+     * A null map is ignored. In queue mode the map is only added to QueueStatistic.queue.
      * Otherwise the post runs on AsyncTask's shared thread pool and the caller does not wait. The
      * result is only printed, and a failed post is not retried.
      */
@@ -380,7 +380,7 @@ public abstract class AbstractStatistic {
         }
         // while requests are held back, reports wait in the queue
         if (HttpRequestManager.isQueueMode()) {
-            QueueStatistic.adQueue.add(map);
+            QueueStatistic.queue.add(map);
             return;
         }
         try {

@@ -5,7 +5,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class QueueStatistic extends AbstractStatistic {
 	public static ConcurrentLinkedQueue<Map> queue = new ConcurrentLinkedQueue<>();
-	public static ConcurrentLinkedQueue<Map> adQueue = new ConcurrentLinkedQueue<>();
 
 	/**
 	 * 清空队列，发送队列中的Map
@@ -17,10 +16,6 @@ public class QueueStatistic extends AbstractStatistic {
 			for (int i = 0; i < size; i++) {
 				sendReport(queue.poll());
 			}
-		}
-		int adSize = adQueue.size();
-		for (int i = 0; i < adSize; i++) {
-			sendAdReport(adQueue.poll());
 		}
 	}
 

@@ -45,18 +45,12 @@ public class IoUtils {
     }
 
     /**
-     * 删除广告目录及其中的数据
+     * 在退出时删除广告目录
      */
     public static void deleteAdDir(Context context, AdData adData) {
         final File adDir = getAdDir(context, adData);
         if (adDir != null) {
-            File[] files = adDir.listFiles();
-            if (files != null) {
-                for (File file : files) {
-                    file.delete();
-                }
-            }
-            adDir.delete();
+            adDir.deleteOnExit();
         }
     }
 

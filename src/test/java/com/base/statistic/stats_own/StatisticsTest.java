@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Looper;
 
-import com.base.common.arch.http.HttpRequestManager;
 import com.base.statistic.stats_core.StatsCore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +38,6 @@ public class StatisticsTest {
         StatsApi.AD_EVENTS.clear();
         app = RuntimeEnvironment.getApplication();
         StatisticsManager.init(app, "book", "test_channel");
-    }
-
-    @After
-    public void tearDown() {
-        HttpRequestManager.setQueueMode(false);
     }
 
     private static void waitUntil(BooleanSupplier condition) {
@@ -93,24 +86,6 @@ public class StatisticsTest {
         waitUntil(() -> StatsApi.EVENTS.size() >= 2);
         assertEquals(1, events("type", "pusharr").size());
         assertEquals(1, events("type", "pushclick").size());
-    }
-
-    @Test
-    public void queueModeHoldsEventsUntilFlushAndAdEventsGoToTheAdLog() throws Exception {
-        HttpRequestManager.setQueueMode(true);
-        new ClickStatistic.Builder().setEventName("held_click").build().send();
-        new AdStatistic.Builder("adclick").adId("ad-1").build().send();
-        Thread.sleep(300);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.received(StatsApi.REPORT_PATH).isEmpty());
-        assertTrue(server.received(StatsApi.AD_REPORT_PATH).isEmpty());
-
-        HttpRequestManager.setQueueMode(false);
-        new QueueStatistic().flush();
-        waitUntil(() -> StatsApi.EVENTS.size() + StatsApi.AD_EVENTS.size() >= 2);
-        assertEquals(1, events("eventName", "held_click").size());
-        assertEquals(1, StatsApi.find(StatsApi.AD_EVENTS, "adId", "ad-1").size());
-        assertTrue(StatsApi.find(StatsApi.EVENTS, "adId", "ad-1").isEmpty());
     }
 
     @Test

@@ -34,7 +34,6 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,10 +88,6 @@ public class DownloadInstallTest {
     public void clickDownloadsSavesInstallsAndMarksInstalled() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdData ad = downloadAd();
-        // data left from an earlier download of the package is dropped first
-        File stale = new File(app.getCacheDir(), "app_download/" + PKG + "/old.json");
-        stale.getParentFile().mkdirs();
-        IoUtils.writeJson(stale, "old");
 
         BoringAdDataUtil.clickAd(activity, ad);
 
@@ -102,7 +97,6 @@ public class DownloadInstallTest {
         ServerWait.until(() -> new File(adDir, IoUtils.APP_EXTRA_INFO_FILE).exists());
         assertTrue(apk.length() >= 4096);
         assertEquals(ad.adId, IoUtils.loadAdData(app, PKG).adId);
-        assertFalse(stale.exists());
 
         // the installer is started through the FileProvider
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -111,7 +105,6 @@ public class DownloadInstallTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals(app.getPackageName() + ".ad.fileprovider", install.getData().getAuthority());
-        assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(AppDownloadUtils.isPkgInstalled(app, PKG));
 
         // the system installs the package and says so

@@ -62,10 +62,6 @@ public class HttpRequestManager {
         return queueMode;
     }
 
-    public static void setQueueMode(boolean queue) {
-        queueMode = queue;
-    }
-
     public static String getUserAgent() {
         String agent = System.getProperty("http.agent");
         return TextUtils.isEmpty(agent) ? "Android" : agent;
