@@ -458,7 +458,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showPayFailDialog(int payOrder) {
-        failDialog = VipPayFailDialog.newInstance(payOrder == 1 ? 2 : 1, 1, showPriceList);
+        failDialog = VipPayFailDialog.newInstance(payOrder, 1, showPriceList);
         failDialog.setFailCallback(new VipPayFailDialog.PayCallback() {
             @Override
             public void onPayCancel() {

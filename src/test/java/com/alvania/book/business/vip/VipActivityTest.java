@@ -78,7 +78,7 @@ public class VipActivityTest {
     }
 
     @Test
-    public void unpaidOrderEndsInTheRetryDialogWhichPaysAgain() {
+    public void unpaidOrderEndsInTheRetryDialogWhichOrdersAgainThroughWeChat() {
         VipActivity page = open();
         pay(page);
         ServerWait.until(() -> page.getSupportFragmentManager().findFragmentByTag(VipPayFailDialog.class.getSimpleName()) != null);
@@ -93,7 +93,8 @@ public class VipActivityTest {
         TextView retryPay = retry.getView().findViewById(R.id.tv_pay);
         assertEquals("支付¥38", retryPay.getText().toString());
         retryPay.performClick();
-        ServerWait.until(() -> VipApi.ORDERS.size() == 2 && "支付失败!".equals(ShadowToast.getTextOfLatestToast()));
+        ServerWait.until(() -> VipApi.ORDERS.size() == 2);
+        assertEquals(1, server.received("/app/vip/requestWeChatPayOrder").size());
         assertFalse(CheckVipUtil.isVip());
     }
 
