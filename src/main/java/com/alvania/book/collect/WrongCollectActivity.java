@@ -57,7 +57,7 @@ public class WrongCollectActivity extends BaseActivity {
         courseType = intent.getStringExtra("courseType");
         source = intent.getStringExtra("source");
         // Any other type keeps tab 0 and posts neither tab event. subjectEvent receives courseType
-        // only when that extra is present.
+        // even when that extra is absent (null).
         if ("wrong".equals(type)) {
             EventModel.getInstance().wrongQuestionEvent.setValue(true);
             tabIndex = 0;
@@ -65,8 +65,7 @@ public class WrongCollectActivity extends BaseActivity {
             EventModel.getInstance().collectEvent.setValue(true);
             tabIndex = 1;
         }
-        if (courseType != null)
-            EventModel.getInstance().subjectEvent.setValue(courseType);
+        EventModel.getInstance().subjectEvent.setValue(courseType);
     }
 
     private void initView() {

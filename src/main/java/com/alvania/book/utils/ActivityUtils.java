@@ -23,8 +23,17 @@ public class ActivityUtils {
     }
 
     /**
-     * Adds a fragment into the container view frameId. commit() throws
+     * Adds a fragment with no container view, found later by tag. commit() throws
      * IllegalStateException if state is already saved.
+     */
+    public static void addFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, String tag) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(fragment, tag);
+        transaction.commit();
+    }
+
+    /**
+     * Adds a fragment into the container view frameId, as the compensation screens call it.
      */
     public static void addFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int frameId) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();

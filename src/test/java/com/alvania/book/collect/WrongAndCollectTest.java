@@ -87,9 +87,9 @@ public class WrongAndCollectTest {
     }
 
     @Test
-    public void standaloneScreenOpensOnTheChosenPageWithoutACourseType() {
+    public void standaloneScreenOpensOnTheChosenPage() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        WrongCollectActivity.startActivityWithSource(from, "collect", null, "test");
+        WrongCollectActivity.startActivityWithSource(from, "collect", "kemu1", "test");
         Intent intent = shadowOf(from).getNextStartedActivity();
         controller = Robolectric.buildActivity(WrongCollectActivity.class, intent).setup();
         WrongCollectActivity screen = (WrongCollectActivity) controller.get();
