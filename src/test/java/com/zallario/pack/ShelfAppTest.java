@@ -3,13 +3,18 @@ package com.zallario.pack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.alvania.book.MainActivity;
 import com.alvania.book.business.ServerWait;
+import com.alvania.book.choose.bean.ChooseBean;
+import com.alvania.book.sp.CityUtil;
+import com.alvania.book.sp.SharedPreferenceUtil;
 import com.base.common.arch.RequestParamsManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +27,13 @@ public class ShelfAppTest {
     @Before
     public void setUp() {
         StubServer.start();
+        // Main opens on the city and licence type chosen at the first start
+        SharedPreferenceUtil.preferences = null;
+        SharedPreferenceUtil.editor = null;
+        ChooseBean choice = new ChooseBean();
+        choice.setCarType("car");
+        choice.setCityCode("110000");
+        CityUtil.setCarInfo(choice);
     }
 
     @After
@@ -30,23 +42,23 @@ public class ShelfAppTest {
     }
 
     @Test
-    public void riskControlShowsTheRuleOfAMatchingDeviceOnly() {
+    public void openingMainShowsTheRuleOfAMatchingDeviceOnly() {
         ShelfApp app = ShelfApp.getInstance();
         RequestParamsManager.commonParams.put("chanId", "blocked");
-        awaitRule(app);
+        openMain(app);
         assertEquals(1, app.windControl.getControlType());
         assertEquals("当前渠道暂停服务", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         RequestParamsManager.commonParams.put("chanId", "official");
-        awaitRule(app);
+        openMain(app);
         assertEquals(0, app.windControl.getControlType());
         assertNull(ShadowToast.getLatestToast());
     }
 
-    private static void awaitRule(ShelfApp app) {
+    private static void openMain(ShelfApp app) {
         app.windControl = null;
-        app.riskControl();
+        Robolectric.buildActivity(MainActivity.class).setup();
         ServerWait.until(() -> app.windControl != null);
     }
 }
