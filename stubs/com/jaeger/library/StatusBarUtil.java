@@ -1,7 +1,9 @@
 /*
  * Stand-in for StatusBarUtil (com.jaeger.statusbarutil, not served). The app calls it by the
  * short names of its shrunk build: i(Activity) asks for dark status-bar icons over a light page,
- * g(Activity, alpha) lays the page under a status bar of the given black alpha (0 = clear).
+ * g(Activity, alpha) lays the page under a status bar of the given black alpha (0 = clear); as the
+ * library does, the page's root views then fit the system windows, so their content stays clear
+ * of the status bar and of an action bar (which, with LAYOUT_STABLE, no longer pushes it down).
  */
 package com.jaeger.library;
 
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -29,5 +32,12 @@ public class StatusBarUtil {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.argb(statusBarAlpha, 0, 0, 0));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ViewGroup) {
+                content.getChildAt(i).setFitsSystemWindows(true);
+                ((ViewGroup) content.getChildAt(i)).setClipToPadding(true);
+            }
+        }
     }
 }

@@ -2,7 +2,11 @@ package com.alvania.book.business.vip;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -75,6 +79,22 @@ public class VipActivityTest {
         assertEquals(3, prices.getAdapter().getItemCount());
         ServerWait.until(() -> prices.findViewHolderForAdapterPosition(0) != null);
         assertEquals("¥38", ((TextView) prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheBackButtonClosesThePage() {
+        VipActivity page = open();
+        View back = page.findViewById(R.id.iv_Back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + back.getWidth() / 2f;
+        float y = at[1] + back.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = page.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
     }
 
     @Test
