@@ -253,7 +253,7 @@ public class BoringAdDataUtil {
     }
 
     public static void handleClickParam(Context context, AdData data, final ClickParam param) {
-        clickAdWithEvent(context, data, param.positionIndex, param.subPositionIndex, param.reportTitle, param.fallbackTitle, param.isDownload,
+        clickAdWithEvent(context, data, param.positionIndex, param.subPositionIndex, param.fallbackTitle, param.reportTitle, param.isDownload,
                 param.forceWebOpen, param.event);
     }
 
@@ -347,7 +347,7 @@ public class BoringAdDataUtil {
                     if (isSuccess && i == 0) {
                         new AdStatistic.Builder("addeeplink")
                                 .adId(data.getAdId())
-                                .positionId(data.getAdPositionId())
+                                .requestType(data.getType())
                                 .requestType(data.adPositionType)
                                 .source("sdk_" + data.getSource())
                                 .adStyle(data.getAdStyle())

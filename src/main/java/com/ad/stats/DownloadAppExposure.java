@@ -83,7 +83,7 @@ public class DownloadAppExposure {
                     if (i == 0) {
                         new AdStatistic.Builder("addeeplink")
                                 .adId(adData.getAdId())
-                                .positionId(adData.getAdPositionId())
+                                .requestType(adData.getType())
                                 .requestType(adData.adPositionType)
                                 .source("sdk_" + adData.getSource())
                                 .adStyle(adData.getAdStyle())

@@ -65,7 +65,7 @@ public class VideoSession implements Session {
 
         // Each call replaces the previous loader.
         loader = new SDKAdLoader(activity);
-        loader.loadRewardVideoAd(activity, requestId, token, adSource, showLoadingDialog, true, callback, externalId);
+        loader.loadRewardVideoAd(activity, requestId, token, adSource, showLoadingDialog, showErrorDialog, callback, externalId);
     }
 
     public static class Builder {

@@ -50,15 +50,12 @@ public class BoVideoSession implements VideoAdSession {
         // with it so stale ones are dropped.
         sdkImpl.sceneId = requestWrapper.requestId;
         String posId = adVendorConfig.getPrimaryUrl(requestWrapper.type);
+        // Without a configured position id nothing is requested and no callback runs.
+        if (TextUtils.isEmpty(posId)) return;
 
         // A position id or ad source given in extras overrides the vendor config.
         if (requestWrapper.extras != null && !TextUtils.isEmpty(requestWrapper.extras.adPositionId)) {
             posId = requestWrapper.extras.adPositionId;
-        }
-        // Without any position id nothing is requested.
-        if (TextUtils.isEmpty(posId)) {
-            requestWrapper.onNoAd(requestWrapper, "no position id");
-            return;
         }
 
         final String sceneId = sdkImpl.sceneId;

@@ -43,9 +43,8 @@ public class GdtVideoSession extends GdtBaseReward implements SdkVideoAdSession 
 
   @Override public void loadAd(final SDKAdLoader.SdkAdRequestWrapper requestWrapper, String appId,
       String posId) {
-    // Set and captured at load time. onADLoad compares it with impl.requestTag so that a callback from an
+    // Captured at load time. onADLoad compares it with impl.requestTag so that a callback from an
     // older load cannot replace impl.rewardVideoAd after a newer request has started.
-    impl.requestTag = requestWrapper.requestId;
     final String requestTag = impl.requestTag;
     final RewardVideoState rewardVideoState = new RewardVideoState();
     // The listener needs the RewardVideoAD it belongs to, which does not exist yet when the

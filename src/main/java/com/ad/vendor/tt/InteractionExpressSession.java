@@ -145,7 +145,7 @@ public class InteractionExpressSession extends BaseTT implements SdkAdSession {
                 ToutiaoAdSdkData.cancelNotificationChannels(impl.notificationManager);
                 ToutiaoExpressADViewWrapper viewWrapper = adContainer.value;
                 if (viewWrapper != null && viewWrapper.getInteractiveListener() != null) {
-                    viewWrapper.getInteractiveListener().onAdClick();
+                    viewWrapper.getInteractiveListener().onAdShow();
                 }
                 adRequest.onAdClicked(adContainer.value, adRequest);
                 if (adRequest.extras != null && adRequest.extras.adData != null) {
@@ -173,9 +173,6 @@ public class InteractionExpressSession extends BaseTT implements SdkAdSession {
             public void onAdShow(View view, int type) {
                 //回调给请求层
                 Logger.info(ToutiaoAdAdkImpl.logTag, "广告展示");
-                if (adContainer.value != null && adContainer.value.getInteractiveListener() != null) {
-                    adContainer.value.getInteractiveListener().onAdShow();
-                }
                 if (adRequest.extras != null && adRequest.extras.adData != null) {
                     BoringAdDataUtil.exposeAd(impl.context, adRequest.extras.adData);
                     // The fill starts from the view that was just shown and runs on every show

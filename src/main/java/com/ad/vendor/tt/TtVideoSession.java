@@ -41,9 +41,8 @@ public class TtVideoSession extends TTBaseReward implements SdkVideoAdSession {
                 .setOrientation(1) //期望视频的播放方向
                 .build();
 
-        // Set and captured at request time. The load callback compares it with impl.placementId and
-        // drops the ad if a newer request changed the placement while loading.
-        this.impl.placementId = sdkPlacementId;
+        // Captured at request time. The load callback compares it with impl.placementId and drops
+        // the ad if the placement changed while loading.
         final String placementId = this.impl.placementId;
         //请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TtVideoSession$1(this, wrapper, placementId));

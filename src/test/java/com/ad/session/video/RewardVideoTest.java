@@ -158,7 +158,7 @@ public class RewardVideoTest {
     @Test
     public void videoSessionLoadsAndPlaysTheOwnServersVideo() {
         AdTestEnv.initVendors("pos_splash_01", "pos_reward_03");
-        new VideoSession.Builder().setActivity(activity).setCallback(callback).build().connect();
+        new VideoSession.Builder().setActivity(activity).setCallback(callback).setShowErrorDialog(true).build().connect();
         ServerWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("[loaded]", events.toString());
         assertNotNull(shadowOf(activity).getNextStartedActivity().getSerializableExtra(RewardVideoActivity.EXTRA_AD_DATA));

@@ -273,7 +273,7 @@ public class ReflectAdUtils {
 
                     Field descriptionField = creative.getClass().getDeclaredField("d");
                     if (descriptionField != null) {
-                        if (TextUtils.isEmpty(map.get(KEY_URL))) {
+                        if (TextUtils.isEmpty(KEY_URL)) {
                             descriptionField.setAccessible(true);
                             Object descFiled = descriptionField.get(creative);
                             if (descFiled != null) {
@@ -315,7 +315,7 @@ public class ReflectAdUtils {
         HashMap<String, String> map;
         try {
             Field creativeField = getFieldByClass(creativeName, ad);
-            map = ReflectAdUtils.reflectAd(ad, creativeField, extra, defaultAppName);
+            map = ReflectAdUtils.reflectAd(ad, creativeField, extra, "");
             if (!map.isEmpty()) return map;
         } catch (Exception e) {
             // ignore
