@@ -87,8 +87,8 @@ public abstract class NetEarnResultContentNewView implements CoinResultContentVi
         if (coinResult != null) {
 
             String currency = coinResult.getCoinUnit();
-            String currencyFormat = coinResult.getTips();
-            String currencyDesc = coinResult.getTips();
+            String currencyFormat = coinResult.getTitle();
+            String currencyDesc = coinResult.getDesc();
             String currencyDescFormat = coinResult.getCoinStr();
             int currencyDescValue = coinResult.getCoin();
 
@@ -282,7 +282,6 @@ public abstract class NetEarnResultContentNewView implements CoinResultContentVi
 
     @Override
     public void initViews(View rootView) {
-        ViewUtils.findView(rootView, R.id.close).setOnClickListener(this);
         initMiddle(rootView);
     }
 

@@ -47,8 +47,19 @@ public class CoinResultDialogTest {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
+    /** A caller's content view: the first commit's base, amount only. */
+    public static class AmountOnly extends NetEarnResultContentNewView {
+        @Override
+        public void updateMiddleContent() {
+        }
+    }
+
     /** Shows the dialog the way a caller does: coin result and content view class in the arguments. */
     private View show(int type) {
+        return show(type, AmountOnly.class.getName());
+    }
+
+    private View show(int type, String contentView) {
         CoinResult coin = new CoinResult();
         coin.setType(type);
         coin.setCoin(100);
@@ -56,7 +67,9 @@ public class CoinResultDialogTest {
         coin.setBtnDesc("看视频翻倍");
         Bundle args = new Bundle();
         args.putParcelable(CoinResultDialog.KEY_COIN, coin);
-        args.putString(CoinResultDialog.EXTRAS_VIEW, NetEarnResultContentView.class.getName());
+        if (contentView != null) {
+            args.putString(CoinResultDialog.EXTRAS_VIEW, contentView);
+        }
         dialog = new CoinResultDialog();
         dialog.setArguments(args);
         dialog.setDismissListener(new DialogInterface.OnClickListener() {
@@ -92,7 +105,7 @@ public class CoinResultDialogTest {
     }
 
     @Test
-    public void watchVideoSendsTheLocalBroadcastAndCloseDismisses() {
+    public void watchVideoSendsTheLocalBroadcastAndCloses() {
         final List<Intent> received = new ArrayList<>();
         LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -104,10 +117,16 @@ public class CoinResultDialogTest {
         show(CoinResult.TYPE_1).findViewById(R.id.tv_coin_new_dialog_btn_video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
-        assertEquals(1, choices.size());
+        assertEquals("[" + DialogInterface.BUTTON_POSITIVE + "]", choices.toString());
+        assertNull(dialog.getDialog());
+    }
 
-        show(CoinResult.TYPE_7).findViewById(R.id.close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, choices.size());
+    /** Without a content view the dialog's own check closes it, before any layout is needed. */
+    @Test
+    public void withoutAContentViewTheDialogClosesItself() {
+        assertNull(show(CoinResult.TYPE_7, null));
+        assertNull(dialog.getDialog());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("coin"));
+        assertEquals("[" + DialogInterface.BUTTON_NEGATIVE + "]", choices.toString());
     }
 }

@@ -15,11 +15,25 @@ import android.view.WindowManager;
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
+    /**
+     * 在 onCreate 里已关闭自己的弹框不再加载布局
+     */
+    private boolean dismissed;
+
     public abstract int getLayoutResId();
+
+    @Override
+    public void dismissAllowingStateLoss() {
+        dismissed = true;
+        super.dismissAllowingStateLoss();
+    }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (dismissed) {
+            return null;
+        }
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }

@@ -40,6 +40,7 @@ public class CoinResult implements Parcelable {
   public String cancelDesc   = "";
   public String ref          = "";
   public String icon         = "";
+  public String title        = "";
 
 
   public void setCoin(int coin) {
@@ -71,6 +72,17 @@ public class CoinResult implements Parcelable {
   }
 
   public String getTips() {
+    return tips;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  /**
+   * The description is the tips text.
+   */
+  public String getDesc() {
     return tips;
   }
 
@@ -122,6 +134,7 @@ public class CoinResult implements Parcelable {
     dest.writeString(this.cancelDesc);
     dest.writeString(this.ref);
     dest.writeString(this.icon);
+    dest.writeString(this.title);
   }
 
   public CoinResult() {}
@@ -180,6 +193,7 @@ public class CoinResult implements Parcelable {
     this.cancelDesc = in.readString();
     this.ref = in.readString();
     this.icon = in.readString();
+    this.title = in.readString();
   }
 
   /**
