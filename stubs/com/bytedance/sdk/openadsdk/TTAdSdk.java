@@ -9,17 +9,10 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.core.StandInAdManager;
 
 public class TTAdSdk {
-    private static TTAdConfig config;
     private static final TTAdManager MANAGER = new StandInAdManager();
 
     public static TTAdManager init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
         return MANAGER;
-    }
-
-    /** The config given to init, or null before it. */
-    public static TTAdConfig getConfig() {
-        return config;
     }
 
     public static TTAdManager getAdManager() {

@@ -10,6 +10,7 @@ import com.ad.ARouterPathAdvertisement;
 import com.ad.SDKAdLoader;
 import com.ad.boring.BoringAdDataUtil;
 import com.ad.model.bean.ad.boring.AdData;
+import com.ad.session.video.VideoAdRequest;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.base.config.multiapps.params.StatsParams;
 
@@ -32,6 +33,11 @@ public class RewardVideoActivity extends AppCompatActivity {
      * 最近一次播放完成的广告
      */
     public static AdData sVideoCompleteData;
+
+    /**
+     * 正在播放的广告的请求，页面关闭时告知它
+     */
+    public static SDKAdLoader.SdkAdRequestWrapper sRequestWrapper;
 
     public AdData adData;
 
@@ -67,13 +73,19 @@ public class RewardVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * 播放完成：上报完成地址并发出奖励广播
+     * 播放完成：上报完成地址并发出奖励广播，统计参数取自播放的广告（同各厂商）
      */
     public void onVideoComplete() {
         sVideoCompleteData = adData;
         BoringAdDataUtil.reportCompleteTrackers(adData);
+        StatsParams statsParams = getIntent().getParcelableExtra(EXTRA_STATS_PARAMS);
+        if (statsParams == null) {
+            statsParams = new StatsParams();
+        }
+        statsParams.setSource(adData.getType());
+        statsParams.setRid(adData.getRid());
         Intent intent = new Intent(SDKAdLoader.rewardVideoCompleteAction);
-        intent.putExtra(EXTRA_STATS_PARAMS, (StatsParams) getIntent().getParcelableExtra(EXTRA_STATS_PARAMS));
+        intent.putExtra(EXTRA_STATS_PARAMS, statsParams);
         intent.putExtra(SDKAdLoader.externalRequestIdKey, getIntent().getStringExtra(EXTRA_SOURCE_ID));
         intent.putExtra(SDKAdLoader.externalClickStateKey, false);
         sendBroadcast(intent);
@@ -89,5 +101,13 @@ public class RewardVideoActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         JZVideoPlayer.releaseAllVideos();
+        // 离开播放页（播完或中途）时告知请求，同各厂商的关闭回调
+        SDKAdLoader.SdkAdRequestWrapper wrapper = sRequestWrapper;
+        if (isFinishing() && wrapper != null) {
+            sRequestWrapper = null;
+            if (wrapper.request instanceof VideoAdRequest) {
+                ((VideoAdRequest) wrapper.request).onVideoPageClose();
+            }
+        }
     }
 }

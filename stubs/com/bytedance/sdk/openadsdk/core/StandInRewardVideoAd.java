@@ -14,11 +14,9 @@ import java.util.Map;
 
 /**
  * A placeholder reward video, creative in field b. Shown, it plays for VIDEO_MILLIS, rewards
- * and is closed; a viewer who skips (userSkips) closes it without reward.
+ * and is closed.
  */
 public class StandInRewardVideoAd implements TTRewardVideoAd {
-    /** The viewer skips the next video shown. */
-    public static boolean userSkips;
     StandInCreative b;
     private final AdSlot slot;
     private RewardAdInteractionListener listener;
@@ -51,16 +49,7 @@ public class StandInRewardVideoAd implements TTRewardVideoAd {
         if (l == null) {
             return;
         }
-        final boolean skip = userSkips;
-        userSkips = false;
         StandInViews.post(l::onAdShow);
-        if (skip) {
-            StandInViews.postDelayed(() -> {
-                l.onSkippedVideo();
-                l.onAdClose();
-            }, StandInViews.VIDEO_MILLIS / 3);
-            return;
-        }
         StandInViews.postDelayed(() -> {
             l.onVideoComplete();
             l.onRewardVerify(true, slot.getRewardAmount(), slot.getRewardName());

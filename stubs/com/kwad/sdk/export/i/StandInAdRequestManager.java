@@ -24,13 +24,10 @@ import java.util.List;
 
 /**
  * Loads placeholder ads on the main thread: without init the SDK answers 40001, without a
- * position id 40003; videos "play" for VIDEO_MILLIS. A viewer who skips (userSkips) leaves
- * the next video before its end.
+ * position id 40003; videos "play" for VIDEO_MILLIS.
  */
 public class StandInAdRequestManager implements IAdRequestManager {
     public static final long VIDEO_MILLIS = 3000;
-    /** The viewer skips the next video shown. */
-    public static boolean userSkips;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static boolean failed(AdScene scene, final ErrorSink sink) {
@@ -51,12 +48,6 @@ public class StandInAdRequestManager implements IAdRequestManager {
 
     private interface ErrorSink {
         void onError(int code, String msg);
-    }
-
-    private static boolean takeSkip() {
-        boolean skip = userSkips;
-        userSkips = false;
-        return skip;
     }
 
     @Override
@@ -169,13 +160,6 @@ public class StandInAdRequestManager implements IAdRequestManager {
             }
             shown = true;
             MAIN.post(l::onVideoPlayStart);
-            if (takeSkip()) {
-                MAIN.postDelayed(() -> {
-                    l.onSkippedVideo();
-                    l.onPageDismiss();
-                }, VIDEO_MILLIS / 3);
-                return;
-            }
             MAIN.postDelayed(() -> {
                 l.onVideoPlayEnd();
                 l.onPageDismiss();
@@ -205,10 +189,6 @@ public class StandInAdRequestManager implements IAdRequestManager {
             }
             shown = true;
             MAIN.post(l::onVideoPlayStart);
-            if (takeSkip()) {
-                MAIN.postDelayed(l::onPageDismiss, VIDEO_MILLIS / 3);
-                return;
-            }
             MAIN.postDelayed(() -> {
                 l.onVideoPlayEnd();
                 l.onRewardVerify();

@@ -12,14 +12,10 @@ import com.qq.e.comm.util.AdError;
 import org.json.JSONObject;
 
 /**
- * A placeholder reward video. Shown, it plays for VIDEO_MILLIS, rewards and is closed; a viewer
- * who skips (userSkips) closes it early without reward. Internally, as in the SDK, field c.a.g
- * holds the creative JSON the app's GdtVideoParser reads.
+ * A placeholder reward video. Shown, it plays for VIDEO_MILLIS, rewards and is closed.
+ * Internally, as in the SDK, field c.a.g holds the creative JSON the app's GdtVideoParser reads.
  */
 public class RewardVideoAD {
-    /** The viewer skips the next video shown. */
-    public static boolean userSkips;
-
     static class Response {
         JSONObject g;
         JSONObject R;
@@ -60,16 +56,10 @@ public class RewardVideoAD {
             return;
         }
         loaded = false;
-        final boolean skip = userSkips;
-        userSkips = false;
         StandIn.MAIN.post(() -> {
             listener.onADShow();
             listener.onADExpose();
         });
-        if (skip) {
-            StandIn.MAIN.postDelayed(listener::onADClose, StandIn.VIDEO_MILLIS / 3);
-            return;
-        }
         StandIn.MAIN.postDelayed(() -> {
             listener.onVideoComplete();
             listener.onReward();

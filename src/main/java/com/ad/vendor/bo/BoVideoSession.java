@@ -18,6 +18,7 @@ import com.ad.model.source.SimpleHttpCallback;
 import com.ad.network.AdNetworkResp;
 import com.ad.router.AdRouter;
 import com.ad.session.video.CacheVideoSession;
+import com.ad.video.RewardVideoActivity;
 import com.ad.vendor.VideoAdSession;
 import com.ad.view.dialog.RewardVideoPlayTipsDialog;
 import com.base.clog.Logger;
@@ -187,6 +188,7 @@ public class BoVideoSession implements VideoAdSession {
 
             // Marks the ad as completed so isCompletedAdPlaying can match it by ad id.
             getSdkImpl().completedAd = getSdkImpl().currentAd;
+            RewardVideoActivity.sRequestWrapper = requestWrapper;
 
 
             if (notWill) {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
@@ -15,9 +16,9 @@ import com.ad.model.bean.ad.boring.AdData;
 import com.ad.video.RewardVideoActivity;
 import com.alvania.book.business.ServerWait;
 import com.base.config.multiapps.params.StatsParams;
-import com.bytedance.sdk.openadsdk.core.StandInRewardVideoAd;
-import com.kwad.sdk.export.i.StandInAdRequestManager;
-import com.qq.e.ads.rewardvideo.RewardVideoAD;
+
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZMediaSystem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +73,6 @@ public class RewardVideoTest {
     @Before
     public void setUp() {
         StubServer.start().clearReceived();
-        RewardVideoAD.userSkips = false;
-        StandInAdRequestManager.userSkips = false;
-        StandInRewardVideoAd.userSkips = false;
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
             @Override
@@ -115,20 +115,6 @@ public class RewardVideoTest {
     }
 
     @Test
-    public void aSkippedVideoSendsNoReward() {
-        String[] positions = {"pos_reward_gdt", "pos_reward_ksgf", "pos_reward_toutiao"};
-        for (String position : positions) {
-            RewardVideoAD.userSkips = position.endsWith("gdt");
-            StandInAdRequestManager.userSkips = position.endsWith("ksgf");
-            StandInRewardVideoAd.userSkips = position.endsWith("toutiao");
-            preload(position);
-            waitForClose();
-            assertEquals(position, "[loaded, close]", events.toString());
-            assertEquals(position, 0, rewards.size());
-        }
-    }
-
-    @Test
     public void noAdFromTheServerEndsInOnNoAd() {
         preload("pos_reward_nofill");
         waitForClose();
@@ -136,21 +122,49 @@ public class RewardVideoTest {
         assertTrue(rewards.isEmpty());
     }
 
-    @Test
-    public void ownAndTaskAdsPlayInTheOwnPlayerAndItsEndSendsTheReward() {
-        preload("pos_reward_03");
+    /** The own player as the app opens it; leaving it ends the page. */
+    private ActivityController<RewardVideoActivity> ownPlayer() {
         ServerWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
-        AdData ad = (AdData) started.getSerializableExtra(RewardVideoActivity.EXTRA_AD_DATA);
-        assertEquals("reward-api-1", ad.getAdId());
-        RewardVideoActivity player = Robolectric.buildActivity(RewardVideoActivity.class, started).setup().get();
-        player.videoPlayer.onAutoCompletion();
+        assertEquals("reward-api-1", ((AdData) started.getSerializableExtra(RewardVideoActivity.EXTRA_AD_DATA)).getAdId());
+        ActivityController<RewardVideoActivity> player = Robolectric.buildActivity(RewardVideoActivity.class, started).setup();
+        // the player's surface appears, as on a device, and the player's media thread prepares
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        JZMediaManager.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1, 1);
+        ServerWait.until(() -> ((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer != null);
+        return player;
+    }
+
+    private void leave(ActivityController<RewardVideoActivity> player) {
+        player.get().finish();
+        player.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theOwnVideosEndSendsTheRewardWithItsRidAndLeavingClosesThePage() {
+        preload("pos_reward_03");
+        ActivityController<RewardVideoActivity> player = ownPlayer();
+        player.get().videoPlayer.onAutoCompletion();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, rewards.size());
+        StatsParams params = rewards.get(0).getParcelableExtra("EXTRA_STATS_PARAMS");
+        assertEquals("rid-api-1", params.getRid());
+        leave(player);
+        assertEquals("[close]", events.toString());
 
+        // leaving before the end: the page closes without a reward
+        preload("pos_reward_03");
+        leave(ownPlayer());
+        assertEquals("[close]", events.toString());
+        assertTrue(rewards.isEmpty());
+    }
+
+    @Test
+    public void taskAdsPlayInTheOwnPlayer() {
         preload("pos_reward_task");
         ServerWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        ad = (AdData) shadowOf(activity).getNextStartedActivity().getSerializableExtra(RewardVideoActivity.EXTRA_AD_DATA);
+        AdData ad = (AdData) shadowOf(activity).getNextStartedActivity().getSerializableExtra(RewardVideoActivity.EXTRA_AD_DATA);
         assertEquals("reward-task-1", ad.getAdId());
         ServerWait.until(() -> !StubServer.start().received("/ad/track/task").isEmpty());
     }

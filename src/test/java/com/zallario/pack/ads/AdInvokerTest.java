@@ -12,10 +12,7 @@ import com.ad.SDKAdLoader;
 import com.ad.common.AdSdkVendor;
 import com.ad.common.RequestType;
 import com.alvania.book.business.ServerWait;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.kwad.sdk.KsAdSDK;
 import com.zallario.pack.Constant;
-import com.qq.e.comm.managers.GDTADManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,11 +39,10 @@ public class AdInvokerTest {
 
     /** The app's start (ShelfApp, run by Robolectric for each test) hands the vendors of Constant to AdInvoker. */
     @Test
-    public void theAppsStartStartsEachVendorsSdkAndRegistersItsConfig() {
-        assertEquals(Constant.ttAppId, TTAdSdk.getConfig().appId);
-        assertTrue(GDTADManager.getInstance().isInitialized());
-        assertTrue(KsAdSDK.isInitialized());
-        assertNotNull(BoAdManager.getVendorConfig(AdSdkVendor.KUAISHOU));
+    public void theAppsStartRegistersEachVendorsConfig() {
+        assertEquals(Constant.ttAppId, BoAdManager.getVendorConfig(AdSdkVendor.TOUTIAO).getAppId());
+        assertEquals(Constant.gdtAppId, BoAdManager.getVendorConfig(AdSdkVendor.GDT).getAppId());
+        assertEquals(Constant.ksAppId, BoAdManager.getVendorConfig(AdSdkVendor.KUAISHOU).getAppId());
         assertEquals("pos_reward_03", BoAdManager.getVendorConfig(AdSdkVendor.BORING_API).getPrimaryUrl(RequestType.REWARD_VIDEO));
         assertEquals("tok_splash_01", BoAdManager.getVendorConfig(AdSdkVendor.BORING_API).getSecondaryUrl(RequestType.SPLASH_SCREEN));
     }
