@@ -245,7 +245,6 @@ public class NativeFeedAdView extends FrameLayout implements NativeRenderView {
                 }
             }
         });
-        view.render();
         templateReady = true;
         if (callback != null) {
             callback.onAdViewed();

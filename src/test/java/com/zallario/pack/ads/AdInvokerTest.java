@@ -1,16 +1,20 @@
 package com.zallario.pack.ads;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.widget.LinearLayout;
 
 import com.ad.AdTestEnv;
 import com.ad.BoAdManager;
 import com.ad.SDKAdLoader;
 import com.ad.common.AdSdkVendor;
 import com.ad.common.RequestType;
+import com.ad.view.NativeFeedAdView;
+import com.advertisement.core.R;
 import com.alvania.book.business.ServerWait;
 import com.zallario.pack.Constant;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +33,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdInvokerTest {
@@ -45,6 +51,31 @@ public class AdInvokerTest {
         assertEquals(Constant.ksAppId, BoAdManager.getVendorConfig(AdSdkVendor.KUAISHOU).getAppId());
         assertEquals("pos_reward_03", BoAdManager.getVendorConfig(AdSdkVendor.BORING_API).getPrimaryUrl(RequestType.REWARD_VIDEO));
         assertEquals("tok_splash_01", BoAdManager.getVendorConfig(AdSdkVendor.BORING_API).getSecondaryUrl(RequestType.SPLASH_SCREEN));
+    }
+
+    /** The app's feed position holds a Pangle template ad: it shows once and the main looper goes idle. */
+    @Test
+    public void loadInnerAdShowsTheFeedAdOnce() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout content = new LinearLayout(activity);
+        activity.setContentView(content);
+        AdInvoker.loadInnerAd(content);
+        NativeFeedAdView view = content.findViewById(R.id.ad_native_ad_content_view);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (!view.isTemplateReady() && System.currentTimeMillis() < end) {
+            if (main.isIdle()) {
+                Thread.sleep(20);
+            } else {
+                main.runOneTask();
+            }
+        }
+        for (int i = 0; i < 100 && !main.isIdle(); i++) {
+            main.runOneTask();
+        }
+        assertTrue(view.isTemplateReady());
+        assertEquals(1, view.getChildCount());
+        assertTrue(main.isIdle());
     }
 
     @Test
