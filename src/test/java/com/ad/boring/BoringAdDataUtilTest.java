@@ -17,6 +17,7 @@ import com.ad.model.bean.ad.boring.PlayTracker;
 import com.ad.web.WebAdActivity;
 import com.base.config.multiapps.bean.AppConfigResult;
 import com.google.gson.Gson;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,6 +131,26 @@ public class BoringAdDataUtilTest {
                 && !StatsApi.find(StatsApi.AD_EVENTS, "adId", logged.adId).isEmpty());
         assertEquals("adclick", StatsApi.find(StatsApi.AD_EVENTS, "adId", logged.adId).get(0).get("type"));
         assertTrue(StatsApi.find(StatsApi.AD_EVENTS, "adId", unlogged.adId).isEmpty());
+    }
+
+    /** A download ad's click trackers go out with the ad's title, as its expose tracker does. */
+    @Test
+    public void aDownloadAdsClickTrackersCarryItsTitle() {
+        Robolectric.setupContentProvider(OkDownloadProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".com.liulishuo.okdownload");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdData ad = webAd();
+        ad.adStyle = "3";
+        ad.adTitle = "Advertised app";
+        ad.clickUrl = server.url() + "/ad/app/advertised.apk";
+        ad.clickTrackers = Collections.singletonList(server.url() + "/ad/track/" + ad.adId
+                + "/click?title=___TITLE___&dl=___ISDOWNLOAD___");
+        ad.appInfo = new AppInfo();
+        ad.appInfo.pkgName = "com.example.advertised";
+        BoringAdDataUtil.clickAd(activity, ad);
+
+        ServerWait.until(() -> !server.received("/ad/track/" + ad.adId + "/click").isEmpty());
+        assertEquals("title=Advertised+app&dl=true", server.received("/ad/track/" + ad.adId + "/click").get(0).query);
     }
 
     private AdData webAd() {

@@ -7,21 +7,16 @@ import com.download.DownloadService;
 import com.download.bean.DownloadData;
 import com.liulishuo.download.ad.bean.DownloadedApkExtraInfo;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
  * 应用下载、安装与激活的入口，流程见 {@link StepRunnable}
  */
 public class AppActiveService {
 
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
-
     /**
-     * 在后台执行广告应用的下载安装流程
+     * 执行广告应用的下载安装流程：广告的 AdSdkInfo 在此建立，点击上报随之带上它（下载本身在后台）
      */
     public static void c(Context context, AdData adData) {
-        EXECUTOR.execute(new StepRunnable(context, adData));
+        new StepRunnable(context, adData).run();
     }
 
     /**
