@@ -49,9 +49,12 @@ public class StandInSplashAd implements TTSplashAd {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    if (listener != null) {
-                        listener.onAdShow(v, 3);
-                    }
+                    // reported once the view is shown, after the app has set its listener
+                    StandInViews.post(() -> {
+                        if (listener != null) {
+                            listener.onAdShow(v, 3);
+                        }
+                    });
                     StandInViews.postDelayed(() -> finish(false), SHOW_MILLIS);
                 }
 

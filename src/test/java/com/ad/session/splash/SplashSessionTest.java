@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ad.AdTestEnv;
+import com.ad.web.WebAdActivity;
 import com.advertisement.core.R;
 import com.alvania.book.LauncherActivity;
 import com.alvania.book.business.ServerWait;
@@ -112,6 +113,14 @@ public class SplashSessionTest {
     }
 
     @Test
+    public void aToutiaoSplashThatRunsItsTimeIsExposedThenTheLauncherGoesOn() throws Exception {
+        show("pos_splash_toutiao");
+        ServerWait.until(() -> exposed("splash-tt-1"));
+        ServerWait.until(() -> !done.isEmpty());
+        assertEquals("[" + AdConstant.SPLASH_FINISHED + "]", done.toString());
+    }
+
+    @Test
     public void gdtSplashShowsAndTheLauncherGoesOnWhenItIsDismissed() throws Exception {
         ViewGroup wrapper = show("pos_splash_gdt");
         ServerWait.until(() -> wrapper.getChildCount() > 1);
@@ -127,10 +136,26 @@ public class SplashSessionTest {
         assertEquals("[" + AdConstant.SPLASH_NO_AD + "]", done.toString());
     }
 
+    /** Whether the ad's click tracker reached the server. */
+    private static boolean clicked(String adId) {
+        for (StubServer.Request r : StubServer.start().received("/ad/track/click")) {
+            if (r.query != null && r.query.contains(adId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void withoutOwnSplashPositionsTheSplashServersAdShowsThenTheLauncherGoesOn() throws Exception {
-        assertTrue(load("") instanceof SplashFragment);
+    public void withoutOwnSplashPositionsTheSplashServersAdShowsOpensItsPageWhenTappedThenTheLauncherGoesOn() throws Exception {
+        Fragment fragment = load("");
+        assertTrue(fragment instanceof SplashFragment);
         ServerWait.until(() -> exposed("splash-server-1"));
+        fragment.getView().findViewById(R.id.splash_ad_wrapper).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebAdActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://ad.example/ad/landing/splash-server-1", page.getStringExtra(WebAdActivity.EXTRA_URL));
+        ServerWait.until(() -> clicked("splash-server-1"));
         assertTrue(done.isEmpty());
         ServerWait.until(() -> !done.isEmpty());
         assertEquals("[" + AdConstant.SPLASH_FINISHED + "]", done.toString());
