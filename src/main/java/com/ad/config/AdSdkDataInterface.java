@@ -64,6 +64,33 @@ public interface AdSdkDataInterface {
 
     void setInteractiveListener(AdInteractiveListener listener);
 
+    /**
+     * 广告的厂商、出价与 id，取自其请求
+     */
+    default AdInfo getAdInfo() {
+        return new AdInfo(getRequestWrapper());
+    }
+
+    class AdInfo {
+        public String vendor;
+        /**
+         * 出价：请求中没有，为 null
+         */
+        public String cpcBid;
+        public String adId;
+
+        public AdInfo(SDKAdLoader.SdkAdRequestWrapper wrapper) {
+            if (wrapper != null) {
+                vendor = wrapper.vendor.name;
+                adId = wrapper.extras != null ? wrapper.extras.adId : wrapper.requestId;
+            }
+        }
+
+        public String getAdId() {
+            return adId;
+        }
+    }
+
     interface AdInteractiveListener {
         void onAdClick();
     }

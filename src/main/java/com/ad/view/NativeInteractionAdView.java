@@ -428,9 +428,10 @@ public class NativeInteractionAdView extends FrameLayout implements NativeRender
             // fixed label given here.
             new AdStatistic.Builder("adinview")
                     .requestType(requestType != null ? requestType.value() : "unkown")
-                    .source("sdk_" + adData.getSource())
+                    .source("sdk_" + sdkDataInterface.getAdInfo().vendor)
                     .title(sdkDataInterface.getTitle())
-                    .adId(adData.getAdId())
+                    .cpcBid(sdkDataInterface.getAdInfo().cpcBid)
+                    .adId(sdkDataInterface.getAdInfo().getAdId())
                     .build()
                     .send();
         }

@@ -29,6 +29,7 @@ public class AdStatistic extends AbstractStatistic {
         put("emptyExp", builder.emptyExp);
         put("pkg", builder.pkg);
         put("isDownload", builder.isDownload);
+        put("cpcBid", builder.cpcBid);
     }
 
     /** Only the fields that were set are sent, each under its own name. */
@@ -65,6 +66,7 @@ public class AdStatistic extends AbstractStatistic {
         public Object emptyExp;
         public Object pkg;
         public Object isDownload;
+        public Object cpcBid;
 
         public Builder(String type) {
             this.type = type;
@@ -162,6 +164,11 @@ public class AdStatistic extends AbstractStatistic {
 
         public Builder isDownload(Object isDownload) {
             this.isDownload = isDownload;
+            return this;
+        }
+
+        public Builder cpcBid(Object cpcBid) {
+            this.cpcBid = cpcBid;
             return this;
         }
 
