@@ -18,6 +18,7 @@ import com.ad.model.source.SimpleHttpCallback;
 import com.ad.network.AdNetworkResp;
 import com.ad.router.AdRouter;
 import com.ad.session.video.CacheVideoSession;
+import com.ad.video.RewardVideoActivity;
 import com.ad.vendor.VideoAdSession;
 import com.ad.view.dialog.RewardVideoPlayTipsDialog;
 import com.base.clog.Logger;
@@ -50,15 +51,12 @@ public class BoVideoSession implements VideoAdSession {
         // with it so stale ones are dropped.
         sdkImpl.sceneId = requestWrapper.requestId;
         String posId = adVendorConfig.getPrimaryUrl(requestWrapper.type);
+        // Without a configured position id nothing is requested and no callback runs.
+        if (TextUtils.isEmpty(posId)) return;
 
         // A position id or ad source given in extras overrides the vendor config.
         if (requestWrapper.extras != null && !TextUtils.isEmpty(requestWrapper.extras.adPositionId)) {
             posId = requestWrapper.extras.adPositionId;
-        }
-        // Without any position id nothing is requested.
-        if (TextUtils.isEmpty(posId)) {
-            requestWrapper.onNoAd(requestWrapper, "no position id");
-            return;
         }
 
         final String sceneId = sdkImpl.sceneId;
@@ -190,6 +188,7 @@ public class BoVideoSession implements VideoAdSession {
 
             // Marks the ad as completed so isCompletedAdPlaying can match it by ad id.
             getSdkImpl().completedAd = getSdkImpl().currentAd;
+            RewardVideoActivity.sRequestWrapper = requestWrapper;
 
 
             if (notWill) {
