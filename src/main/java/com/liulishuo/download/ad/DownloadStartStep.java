@@ -76,7 +76,6 @@ public class DownloadStartStep implements Step {
     public void onDownloadFinished() {
         if (adData.isCanInstall()) {
             Logger.log(Step.TAG, "download start data can install");
-            new DownloadFinishedStep(context, adData, downloadData).execute();
             AppInfo appInfo = adData.getAppInfo();
             if (appInfo != null && appInfo.isInstallPage() && !adData.isOneInstall()) {
                 Logger.log(Step.TAG, "download start to guide page");

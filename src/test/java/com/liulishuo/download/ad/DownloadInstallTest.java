@@ -34,6 +34,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,7 @@ public class DownloadInstallTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals(app.getPackageName() + ".ad.fileprovider", install.getData().getAuthority());
+        assertNull(shadowOf(app).getNextStartedActivity()); // the installer opens once
         assertFalse(AppDownloadUtils.isPkgInstalled(app, PKG));
 
         // the system installs the package and says so
