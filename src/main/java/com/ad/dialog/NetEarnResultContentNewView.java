@@ -282,6 +282,7 @@ public abstract class NetEarnResultContentNewView implements CoinResultContentVi
 
     @Override
     public void initViews(View rootView) {
+        ViewUtils.findView(rootView, R.id.close).setOnClickListener(this);
         initMiddle(rootView);
     }
 

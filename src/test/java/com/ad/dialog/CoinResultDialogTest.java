@@ -121,6 +121,16 @@ public class CoinResultDialogTest {
         assertNull(dialog.getDialog());
     }
 
+    @Test
+    public void closeButtonClosesTheDialog() {
+        TextView close = show(CoinResult.TYPE_7).findViewById(R.id.close);
+        assertEquals("关闭", close.getText().toString());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[" + DialogInterface.BUTTON_POSITIVE + "]", choices.toString());
+        assertNull(dialog.getDialog());
+    }
+
     /** Without a content view the dialog's own check closes it, before any layout is needed. */
     @Test
     public void withoutAContentViewTheDialogClosesItself() {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
 
-/** A placeholder template ad; render() reports success, a tap is a click. */
+/** A placeholder template ad; render() draws it and reports success, a tap is a click. */
 public class NativeExpressADView extends FrameLayout {
     private final NativeExpressAD.NativeExpressADListener listener;
     private final String posId;
@@ -19,11 +19,11 @@ public class NativeExpressADView extends FrameLayout {
         super(context);
         this.posId = posId;
         this.listener = listener;
-        addView(StandIn.view(context, StandIn.title(posId), Color.rgb(0x00, 0x83, 0x8f)));
         setOnClickListener(v -> listener.onADClicked(NativeExpressADView.this));
     }
 
     public void render() {
+        addView(StandIn.view(getContext(), StandIn.title(posId), Color.rgb(0x00, 0x83, 0x8f)));
         StandIn.MAIN.post(() -> listener.onRenderSuccess(NativeExpressADView.this));
     }
 

@@ -39,6 +39,7 @@ public class GdtFeedsSession extends BaseGdt implements SdkAdSession {
                         // result records a failed load and the error "gdt___-1___empty".
                         if (adList != null && adList.size() > 0) {
                             NativeExpressADView adView = adList.get(0);
+                            adView.render();
                             // The view reaches the wrapper before the success stat is sent.
                             wrapper.onAdViewLoaded(new GDTExpressADViewWrapper(adView), wrapper);
                             StatsFactory.reportLoadResult(wrapper, true);

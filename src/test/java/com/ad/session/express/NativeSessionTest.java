@@ -1,6 +1,7 @@
 package com.ad.session.express;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +43,9 @@ public class NativeSessionTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Connects a native session for the position and returns the ad data it rendered. */
-    private AdSdkDataInterface connect(FrameLayout parent, String rid, String token) {
-        final List<AdSdkDataInterface> loaded = new ArrayList<>();
+    /** Connects a native session for the position and returns the ad data or template view it rendered. */
+    private Object connect(FrameLayout parent, String rid, String token) {
+        final List<Object> loaded = new ArrayList<>();
         BoringRequestExtras extras = new BoringRequestExtras();
         extras.requestId = rid;
         extras.token = token;
@@ -64,6 +66,7 @@ public class NativeSessionTest {
 
                     @Override
                     public void onAdViewLoaded(AdSdkViewInterface view, SDKAdLoader.SdkAdRequestWrapper wrapper) {
+                        loaded.add(view);
                     }
 
                     @Override
@@ -86,7 +89,7 @@ public class NativeSessionTest {
         for (String[] position : positions) {
             FrameLayout parent = new FrameLayout(activity);
             activity.setContentView(parent);
-            AdSdkDataInterface data = connect(parent, position[0], position[1]);
+            AdSdkDataInterface data = (AdSdkDataInterface) connect(parent, position[0], position[1]);
 
             NativeFeedAdView view = parent.findViewById(R.id.ad_native_ad_content_view);
             TextView title = view.findViewById(R.id.ad_title);
@@ -95,5 +98,18 @@ public class NativeSessionTest {
             assertTrue(position[0], data.getImageUrl().startsWith("http"));
             assertTrue(position[0], view.findViewById(R.id.ad_big_image).isShown());
         }
+    }
+
+    /** A GDT template feed ad shows its content only once it is rendered. */
+    @Test
+    public void gdtTemplateFeedAdIsRenderedAndShown() {
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        ViewGroup ad = (ViewGroup) ((AdSdkViewInterface) connect(parent, "pos_feeds_gdt", "tok_feeds_gdt")).getView();
+        NativeFeedAdView view = parent.findViewById(R.id.ad_native_ad_content_view);
+        assertTrue(view.isTemplateReady());
+        assertSame(ad, view.getChildAt(0));
+        assertEquals(1, ad.getChildCount());
+        assertTrue(ad.getChildAt(0).isShown());
     }
 }

@@ -463,7 +463,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onPayCancel() {
                 finishToVipHome();
-                failDialog.dismiss();
+                failDialog.dismissAllowingStateLoss();
             }
 
             @Override
@@ -471,7 +471,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 
             }
         });
-        failDialog.show(getSupportFragmentManager(), VipPayFailDialog.class.getSimpleName());
+        getSupportFragmentManager().beginTransaction().add(failDialog, VipPayFailDialog.class.getSimpleName()).commitAllowingStateLoss();
     }
 
     private void applyPriceList(VipPriceBean vipPriceBean) {

@@ -16,6 +16,10 @@ import com.alvania.book.business.vip.fragment.VipPayFailDialog;
 import com.alvania.book.sp.CheckVipUtil;
 import com.alvania.book.sp.UserInfoUtil;
 import com.alvania.book.utils.VipToolUtils;
+import com.alvania.book.wxapi.WXPayEntryActivity;
+import com.alvania.book.wxapi.WXPayEntryActivityTest;
+import com.base.paylib.WXPayHelper;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -36,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
     private StubServer server;
+    private ActivityController<VipActivity> controller;
 
     @Before
     public void setUp() {
@@ -44,6 +51,7 @@ public class VipActivityTest {
         CheckVipUtil.editor = null;
         UserInfoUtil.userInfo = null;
         VipApi.ORDERS.clear();
+        WXPayHelper.instance = null;
         server = StubServer.start();
         server.clearReceived();
         CheckVipUtil.setVip("no");
@@ -62,7 +70,8 @@ public class VipActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         VipToolUtils.openVipPage(from, "test");
         Intent intent = shadowOf(from).getNextStartedActivity();
-        VipActivity page = Robolectric.buildActivity(VipActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VipActivity.class, intent).setup();
+        VipActivity page = controller.get();
         RecyclerView prices = page.findViewById(R.id.rv_item_price);
         ServerWait.until(() -> prices.getAdapter() != null && page.payTypeAdapter != null);
         return page;
@@ -70,6 +79,29 @@ public class VipActivityTest {
 
     private void pay(VipActivity page) {
         page.findViewById(R.id.tv_pay).performClick();
+    }
+
+    /** WeChat is in front, so the purchase page is stopped, when WeChat's answer comes back. */
+    private void weChatAnswersWhileThePageIsStopped(int errCode) {
+        ServerWait.until(() -> WXPayHelper.getInstance().getWxPay().getPayCallBack() != null);
+        controller.pause().stop();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class,
+                WXPayEntryActivityTest.weChatResponse(RuntimeEnvironment.getApplication(), errCode)).create().get();
+        assertTrue(entry.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void weChatFailureShowsTheRetryDialog() {
+        VipActivity page = open();
+        RecyclerView ways = page.findViewById(R.id.rv_item_pay_type);
+        ServerWait.until(() -> ways.findViewHolderForAdapterPosition(1) != null);
+        ways.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pay(page);
+        weChatAnswersWhileThePageIsStopped(BaseResp.ErrCode.ERR_COMM);
+        assertEquals(1, server.received("/app/vip/requestWeChatPayOrder").size());
+        controller.start().resume();
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag(VipPayFailDialog.class.getSimpleName()) instanceof VipPayFailDialog);
     }
 
     @Test
@@ -98,7 +130,7 @@ public class VipActivityTest {
     }
 
     @Test
-    public void unpaidOrderEndsInTheRetryDialogWhichOrdersAgainThroughWeChat() {
+    public void unpaidOrderEndsInTheRetryDialogWhoseWeChatPaymentMakesTheUserVip() {
         VipActivity page = open();
         pay(page);
         ServerWait.until(() -> page.getSupportFragmentManager().findFragmentByTag(VipPayFailDialog.class.getSimpleName()) != null);
@@ -116,6 +148,11 @@ public class VipActivityTest {
         ServerWait.until(() -> VipApi.ORDERS.size() == 2);
         assertEquals(1, server.received("/app/vip/requestWeChatPayOrder").size());
         assertFalse(CheckVipUtil.isVip());
+
+        weChatAnswersWhileThePageIsStopped(BaseResp.ErrCode.ERR_OK);
+        assertTrue(CheckVipUtil.isVip());
+        assertTrue(page.isFinishing());
+        assertFalse(retry.isAdded());
     }
 
     @Test
