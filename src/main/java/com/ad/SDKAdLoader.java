@@ -411,8 +411,9 @@ public class SDKAdLoader {
         VideoAdRequest request = new VideoAdRequest() {
             @Override
             public void onNoAd(SdkAdRequestWrapper adRepuestWrapper, final String errorMsg) {
-                if (finalWeakTempDialog != null) {
-                    finalWeakTempDialog.get().dismiss();
+                RewardVideoLoadingDialog dialog = finalWeakTempDialog != null ? finalWeakTempDialog.get() : null;
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 if (rewardVideoAdRequest != null) {
                     rewardVideoAdRequest.onNoAd(adRepuestWrapper, errorMsg);
@@ -426,8 +427,9 @@ public class SDKAdLoader {
                     showAd(context, adDataInferface.getRequestWrapper());
                 }
 
-                if (finalWeakTempDialog != null) {
-                    finalWeakTempDialog.get().dismiss();
+                RewardVideoLoadingDialog dialog = finalWeakTempDialog != null ? finalWeakTempDialog.get() : null;
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 if (rewardVideoAdRequest != null) {
                     rewardVideoAdRequest.onAdDataLoaded(adDataInferface);
@@ -436,8 +438,9 @@ public class SDKAdLoader {
 
             @Override
             public void onAdViewLoaded(AdSdkViewInterface adViewInterface, final SdkAdRequestWrapper adRepuestWrapper) {
-                if (finalWeakTempDialog != null) {
-                    finalWeakTempDialog.get().dismiss();
+                RewardVideoLoadingDialog dialog = finalWeakTempDialog != null ? finalWeakTempDialog.get() : null;
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
 
             }
