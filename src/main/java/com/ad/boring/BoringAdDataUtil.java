@@ -253,7 +253,7 @@ public class BoringAdDataUtil {
     }
 
     public static void handleClickParam(Context context, AdData data, final ClickParam param) {
-        clickAdWithEvent(context, data, param.positionIndex, param.subPositionIndex, param.fallbackTitle, param.reportTitle, param.isDownload,
+        clickAdWithEvent(context, data, param.positionIndex, param.subPositionIndex, param.reportTitle, param.fallbackTitle, param.isDownload,
                 param.forceWebOpen, param.event);
     }
 
