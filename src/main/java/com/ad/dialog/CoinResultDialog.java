@@ -243,7 +243,7 @@ public class CoinResultDialog extends BaseDialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
         mContentView.initViews(view);
         // Type 7 gets no bottom ad.
-        if (mCoinResult.getType() != 7) {
+        if (mCoinResult == null || mCoinResult.getType() != 7) {
             initBottomAd(view);
         }
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {

@@ -299,7 +299,7 @@ public abstract class NetEarnResultContentNewView implements CoinResultContentVi
     @Override
     public void showVideoButton() {
         // Called from the ad view callback. The video button appears only when btnDesc is set.
-        if (!TextUtils.isEmpty(coinResult.getBtnDesc())) {
+        if (coinResult != null && !TextUtils.isEmpty(coinResult.getBtnDesc())) {
             if (dialog.getView() != null) {
                 TextView rewardView = ViewUtils.findView(dialog.getView(), R.id.tv_coin_new_dialog_btn_video);
                 rewardView.setVisibility(View.VISIBLE);
