@@ -36,7 +36,7 @@ public class ApkInstallManager {
      * Removes every listener whose package name equals packageName. Null listeners and listeners
      * with an empty package name are always kept.
      */
-    public void removeListenersByPackage(String packageName) {
+    public synchronized void removeListenersByPackage(String packageName) {
         Iterator<AppInstallStateListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
             AppInstallStateListener appInstallStateListener = iterator.next();
@@ -55,7 +55,11 @@ public class ApkInstallManager {
      * bare package name. Null entries are skipped.
      */
     public void notifyInstallState(String path, boolean installed) {
-        for (AppInstallStateListener listener : new ArrayList<>(listeners)) {
+        List<AppInstallStateListener> copy;
+        synchronized (this) {
+            copy = new ArrayList<>(listeners);
+        }
+        for (AppInstallStateListener listener : copy) {
             if (listener != null) {
                 listener.onInstallStateChanged(path, installed);
             }
