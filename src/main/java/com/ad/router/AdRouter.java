@@ -40,6 +40,14 @@ public class AdRouter {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            String clickUrl = adData.getClickUrl();
+            if (!TextUtils.isEmpty(clickUrl) && !clickUrl.equals(url)) {
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
     }
 }
