@@ -63,7 +63,8 @@ public class NativeSession implements Session {
 		Activity activity = null;
 		if (context instanceof Activity) {
 			activity = (Activity) context;
-		} else if (context instanceof ContextThemeWrapper) {
+		} else if (context instanceof ContextThemeWrapper
+				&& ((ContextThemeWrapper) context).getBaseContext() instanceof Activity) {
 			activity = (Activity) ((ContextThemeWrapper) context).getBaseContext();
 		}
 		if (activity != null) {
