@@ -150,9 +150,9 @@ public class SdkSplashFragment extends BasicSplashFragment
                 @Override
                 public boolean onTouch(View v, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                        downEvent = motionEvent;
+                        downEvent = MotionEvent.obtain(motionEvent);
                     } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                        upEvent = motionEvent;
+                        upEvent = MotionEvent.obtain(motionEvent);
                         adData.onTouch(splashAdWrapper, downEvent, upEvent);
                     }
                     return false;
