@@ -408,7 +408,7 @@ public class SplashFragment extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    downEvent = event;
+                    downEvent = MotionEvent.obtain(event);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     upEvent = event;
                     data.onTouch(splashAdWrapper, downEvent, upEvent);
@@ -425,7 +425,7 @@ public class SplashFragment extends Fragment {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        downEvent = event;
+                        downEvent = MotionEvent.obtain(event);
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         upEvent = event;
                         data.onTouch(splashAdWrapper, downEvent, upEvent);
