@@ -78,15 +78,20 @@ public class CacheVideoSession extends VideoSession {
                 cachedAdResult = SDKAdLoader.getInstance().getCachedAds();
                 cachedAdResult.loadedTime = System.currentTimeMillis();
 
-                // If the result holds no data, get(0) throws and the exception is swallowed.
-                // cachedWrapper then keeps its previous value, while the callback below still
-                // fires.
+                // If the result holds no data, get(0) throws: cachedWrapper is cleared and the
+                // caller is told there is no ad.
                 try {
                     AdData data = cachedAdResult.getData().get(0);
                     extras.adData = data;
                     ad.getRequestWrapper().extras = extras;
                     cachedWrapper = ad.getRequestWrapper();
                 } catch (Exception e) {
+                    cachedWrapper = null;
+                    Logger.log(TAG, "cached ad data unavailable " + e);
+                    if (callback != null) {
+                        callback.onNoAd(ad != null ? ad.getRequestWrapper() : null, String.valueOf(e.getMessage()));
+                    }
+                    return;
                 }
                 if (callback != null) {
                     callback.onAdDataLoaded(ad);
