@@ -183,6 +183,9 @@ public class PreloadVideoSession extends VideoSession implements VideoPreloadSes
                                               // it later if no activity is attached yet.
                                               PreloadVideoSession.setPendingWrapper(PreloadVideoSession.this, wrapper);
                                               playPendingVideo(activity);
+                                              if (callback != null) {
+                                                  callback.onAdDataLoaded(ad);
+                                              }
                                               return;
                                           }
 
@@ -230,6 +233,9 @@ public class PreloadVideoSession extends VideoSession implements VideoPreloadSes
                                                       Logger.log("SDKAdLoader_Boring", "asyGetCoinTaskByType: loadRewardVideoAndPlay" + "   --------4");
                                                       dismissLoadingDialog(ref);
                                                       showLoadError(PreloadVideoSession.this);
+                                                      if (callback != null) {
+                                                          callback.onNoAd(null, null);
+                                                      }
                                                   }
                                               }, vendor, RequestType.REWARD_VIDEO, extras);
                                               return;

@@ -151,12 +151,12 @@ public class RewardVideoTest {
         StatsParams params = rewards.get(0).getParcelableExtra("EXTRA_STATS_PARAMS");
         assertEquals("rid-api-1", params.getRid());
         leave(player);
-        assertEquals("[close]", events.toString());
+        assertEquals("[loaded, close]", events.toString());
 
         // leaving before the end: the page closes without a reward
         preload("pos_reward_03");
         leave(ownPlayer());
-        assertEquals("[close]", events.toString());
+        assertEquals("[loaded, close]", events.toString());
         assertTrue(rewards.isEmpty());
     }
 
