@@ -236,7 +236,7 @@ public class AdStatisticsManager {
                                     .addHeader("User-Agent", HttpRequestManager.getUserAgent())
                                     .cacheControl(CacheControl.FORCE_NETWORK).build();
 
-                            httpClient.newCall(request).execute();
+                            httpClient.newCall(request).execute().close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
