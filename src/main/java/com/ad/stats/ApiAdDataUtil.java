@@ -201,7 +201,7 @@ public class ApiAdDataUtil {
                         new AdStatistic.Builder("adclick")
                                 .adId(curExtInfo.getAdid())
                                 .positionId(adPositionId)
-                                .requestType(apiAdDataInterface.getAdRequestType().value())
+                                .requestType(apiAdDataInterface.getAdRequestType() != null ? apiAdDataInterface.getAdRequestType().value() : "")
                                 .source(curExtInfo.getSource())
                                 .adStyle(curExtInfo.getAdStyle())
                                 .apiAd("0")
