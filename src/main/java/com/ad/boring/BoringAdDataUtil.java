@@ -347,7 +347,7 @@ public class BoringAdDataUtil {
                     if (isSuccess && i == 0) {
                         new AdStatistic.Builder("addeeplink")
                                 .adId(data.getAdId())
-                                .requestType(data.getType())
+                                .positionId(data.getAdPositionId())
                                 .requestType(data.adPositionType)
                                 .source("sdk_" + data.getSource())
                                 .adStyle(data.getAdStyle())

@@ -83,7 +83,7 @@ public class DownloadAppExposure {
                     if (i == 0) {
                         new AdStatistic.Builder("addeeplink")
                                 .adId(adData.getAdId())
-                                .requestType(adData.getType())
+                                .positionId(adData.getAdPositionId())
                                 .requestType(adData.adPositionType)
                                 .source("sdk_" + adData.getSource())
                                 .adStyle(adData.getAdStyle())
