@@ -111,7 +111,10 @@ public class BoVideoSession implements VideoAdSession {
                     }
                 } else {
                     // Clearing currentAd makes playRewardVideo do nothing until a new ad loads.
-                    getSdkImpl().currentAd = null;
+                    // Only the latest request may clear it.
+                    if (TextUtils.equals(getSdkImpl().sceneId, sceneId)) {
+                        getSdkImpl().currentAd = null;
+                    }
                     requestWrapper.onNoAd(requestWrapper, "empty data");
                 }
             }
