@@ -211,6 +211,7 @@ public class GDTAdSdkData implements AdSdkDataInterface {
             }
             if (error) {
                 CrashReport.postCatchedException(new Exception());
+                return;
             }
 
         }
