@@ -45,6 +45,7 @@ public class GdtFeedsSession extends BaseGdt implements SdkAdSession {
                             StatsFactory.reportLoadResult(wrapper, true);
 
                         } else {
+                            wrapper.onNoAd(wrapper, "failure");
                             StatsFactory.reportLoadResult(wrapper, false);
                             StatsFactory.reportError("gdt" + "___-1___empty", wrapper);
                         }
