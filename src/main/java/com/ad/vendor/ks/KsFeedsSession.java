@@ -55,6 +55,7 @@ public class KsFeedsSession extends BaseKs implements SdkAdSession {
                 }else{
                     // A null or empty list is reported as a failed request with code -1.
                     Logger.log("SDKAdLoader_KS", "广告数据为空");
+                    requestWrapper.onNoAd(requestWrapper,"empty");
                     StatsFactory.reportLoadResult(requestWrapper,false);
                     StatsFactory.reportError("ksgf___" + "-1" + "___" + "empty", requestWrapper);
                 }
