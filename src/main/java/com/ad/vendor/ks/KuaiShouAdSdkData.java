@@ -312,6 +312,7 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
                     ((ViewGroup) container).addView(videoView);
                 }
             } catch (Exception e) {
+                Logger.log(KuaiShouAdSdkImpl.LOG_TAG, "renderVideo exception " + e);
             }
         }
     }
