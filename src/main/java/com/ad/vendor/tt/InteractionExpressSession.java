@@ -71,10 +71,12 @@ public class InteractionExpressSession extends BaseTT implements SdkAdSession {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // A null or empty list is only reported to stats as a failed load.
+                // A null or empty list is reported to stats as a failed load and ends the request
+                // with onNoAd.
                 if (ads == null || ads.isEmpty()) {
                     StatsFactory.reportError("toutiao___-1___empty", adRequest);
                     StatsFactory.reportLoadResult(adRequest, false);
+                    adRequest.onNoAd(adRequest, "empty");
                     return;
                 }
                 StatsFactory.reportLoadResult(adRequest, true);
