@@ -154,8 +154,8 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
 
     @Override
     public String getImageUrl() {
-        // URL of the first image, or "" when the SDK returns no image list.
-        return this.nativeAd.getImageList() != null ? ((TTImage) this.nativeAd.getImageList().get(0)).getImageUrl() : "";
+        // URL of the first image, or "" when the SDK returns no or an empty image list.
+        return this.nativeAd.getImageList() != null && !this.nativeAd.getImageList().isEmpty() ? ((TTImage) this.nativeAd.getImageList().get(0)).getImageUrl() : "";
     }
 
     @Override
