@@ -38,6 +38,7 @@ public class TtDefaultSession extends BaseTT implements SdkAdSession{
                 if (list == null || list.isEmpty()) {
                     StatsFactory.reportError("toutiao___-1___empty", wrapper2);
                     StatsFactory.reportLoadResult(wrapper2, false);
+                    wrapper2.onNoAd(wrapper2, "empty");
                     return;
                 }
                 StatsFactory.reportLoadResult(wrapper2, true);
