@@ -70,6 +70,7 @@ public class TtNativeSession extends BaseTT implements SdkAdSession {
             if (ads == null || ads.isEmpty()) {
                 StatsFactory.reportError("toutiao___-1___empty", wrapper);
                 StatsFactory.reportLoadResult(wrapper, false);
+                wrapper.onNoAd(wrapper, "empty");
                 return;
             }
             StatsFactory.reportLoadResult(wrapper, true);
