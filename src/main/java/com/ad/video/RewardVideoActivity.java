@@ -92,6 +92,12 @@ public class RewardVideoActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        JZVideoPlayer.goOnPlayOnResume();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         JZVideoPlayer.goOnPlayOnPause();
