@@ -458,5 +458,8 @@ public class NativeInteractionAdView extends FrameLayout implements NativeRender
         if (sdkData != null) {
             sdkData.destroy();
         }
+        if (pendingData != null && pendingData != sdkData) {
+            pendingData.destroy();
+        }
     }
 }
