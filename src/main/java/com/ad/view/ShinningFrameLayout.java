@@ -142,7 +142,7 @@ public class ShinningFrameLayout extends FrameLayout {
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        super.onRestoreInstanceState(state);
+        super.onRestoreInstanceState(state instanceof SavedState ? ((SavedState) state).getSuperState() : state);
         if (state instanceof SavedState) {
             // Reapplies the drawables for the restored flag. Other state types are passed only to
             // super.
