@@ -55,7 +55,13 @@ public abstract class AbstractRemoteSource {
                     return;
                 }
                 JsonElement data = object.get("data");
-                T value = new Gson().fromJson(data, dataType(callback));
+                T value;
+                try {
+                    value = new Gson().fromJson(data, dataType(callback));
+                } catch (RuntimeException e) {
+                    callback.onFail(-1, "数据异常");
+                    return;
+                }
                 callback.onSuccess(value);
             }
 
