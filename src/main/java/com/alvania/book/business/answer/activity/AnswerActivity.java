@@ -477,6 +477,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 
                             @Override
                             public void onFail(int startIndex, String message) {
+                                ToastUtil.show(AnswerActivity.this, "获取数据失败！");
                             }
                         });
                     }
@@ -943,9 +944,9 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                         Collections.reverse(dataList);
                     }
                     StringBuilder sb = new StringBuilder();
-                    // Restores saved answers for this page. dataList is indexed by absolute
-                    // question position (startIndex up to endIndex), so this relies on pages
-                    // having been added in order from page 0.
+                    // Restores saved answers for this page. startIndex up to endIndex must be
+                    // where this page sits in dataList, so this relies on pages having been
+                    // added in order.
                     for (int i = getStartIndex(AnswerActivity.this); i < getEndIndex(AnswerActivity.this); i++) {
                         if (getStartParams(AnswerActivity.this).getPaperType() == 1 || getStartParams(AnswerActivity.this).getPaperType() == 2) {
                             Answer answer = LitePal.where("questionid = ? and targettype = ? and targetid = ?", dataList.get(i).getQuestionId(), getStartParams(AnswerActivity.this).getPaperType() + "", getExercise(AnswerActivity.this).getId() + "").findFirst(Answer.class);
@@ -1019,8 +1020,12 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
             AnswerDataRepository.getInstance().getQuestionIds(startParams.getPaperId(), startParams.getUserId(), startParams.getSessionId(), loadPageNum + 1, pageSize, new GeneralCallback<QuestionIdsResultBean>() {
                 @Override
                 public void onSuccess(QuestionIdsResultBean data) {
+                    if (data == null || data.getData() == null) {
+                        setRefreshing(AnswerActivity.this, false);
+                        return;
+                    }
                     if (data != null) {
-                        setStartIndex(AnswerActivity.this, loadPageNum * getPageSize(AnswerActivity.this));
+                        setStartIndex(AnswerActivity.this, getQuestionIds2(AnswerActivity.this) == null ? 0 : getQuestionIds2(AnswerActivity.this).size());
                         setEndIndex(AnswerActivity.this, loadPageNum * getPageSize(AnswerActivity.this) + getPageSize(AnswerActivity.this));
                         // The first response's list becomes questionIds itself. Later pages are
                         // appended to it.
@@ -1041,6 +1046,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onFail(int startIndex, String message) {
+                    setRefreshing(AnswerActivity.this, false);
                 }
             });
         } else {//遍历questionIds列表取出本页相关试题
@@ -1134,6 +1140,10 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onFinish() {
+            if (getExam(AnswerActivity.this) != null && getExam(AnswerActivity.this).getLeftTime() > 0) {
+                getExam(AnswerActivity.this).setLeftTime(0);
+                onTick(0);
+            }
             getTimer(AnswerActivity.this).cancel();
         }
     }
