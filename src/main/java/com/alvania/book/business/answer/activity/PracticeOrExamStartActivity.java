@@ -363,10 +363,10 @@ public class PracticeOrExamStartActivity extends BaseActivity implements View.On
                 String sessionId = params.getCityCode();
                 AnswerStartParams startParams = new AnswerStartParams();
                 startParams.setCourseType(params.getCourseType());
-                // VIP users reopen this page in another mode: an exam page (type 3) from practice,
-                // or type 2 from an exam page. Car type and city code carry over, and startPage
+                // VIP users reopen this page in another mode: an exam page (type 3) from type 2,
+                // or type 2 from any other page. Car type and city code carry over, and startPage
                 // still checks all three values. This page stays open.
-                if (params.getType() != 3 && params.getType() != 4) {
+                if (params.getType() == 2) {
                     startParams.setType(3);
                 } else {
                     startParams.setType(2);
