@@ -598,10 +598,8 @@ public class AnswerDetailFragment extends Fragment implements View.OnClickListen
                 exam.setEndTime(System.currentTimeMillis());
                 exam.update(exam.getId());
                 AnswerResultDialog.newInstance(AnswerResultDialog.TYPE_PRACTICE).show(answerActivity.getSupportFragmentManager(), "answerResultDialog");
-                return;
-            }
-            //否则前进一道题
-            if (pageChangeListener != null) {
+            } else if (pageChangeListener != null) {
+                //否则前进一道题
                 pageChangeListener.onPageChange(1);
                 answerActivity.getmHandler().sendEmptyMessageDelayed(0, answerActivity.getmScrollDuration());
             }
