@@ -61,7 +61,9 @@ public class AnswerDataRemoteSource extends AbstractRemoteSource implements Answ
             public void onFail(int errCode, String errMsg) {
                 // Transport failures pass straight through with the library's own code and
                 // message.
-                callback.onFail(errCode, errMsg);
+                if (callback != null) {
+                    callback.onFail(errCode, errMsg);
+                }
             }
         });
     }
@@ -98,7 +100,9 @@ public class AnswerDataRemoteSource extends AbstractRemoteSource implements Answ
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                callback.onFail(errCode, errMsg);
+                if (callback != null) {
+                    callback.onFail(errCode, errMsg);
+                }
             }
         });
     }
@@ -140,7 +144,9 @@ public class AnswerDataRemoteSource extends AbstractRemoteSource implements Answ
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                callback.onFail(errCode, errMsg);
+                if (callback != null) {
+                    callback.onFail(errCode, errMsg);
+                }
             }
         });
     }
@@ -180,7 +186,9 @@ public class AnswerDataRemoteSource extends AbstractRemoteSource implements Answ
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                callback.onFail(errCode, errMsg);
+                if (callback != null) {
+                    callback.onFail(errCode, errMsg);
+                }
             }
         });
     }
@@ -220,7 +228,9 @@ public class AnswerDataRemoteSource extends AbstractRemoteSource implements Answ
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                callback.onFail(errCode, errMsg);
+                if (callback != null) {
+                    callback.onFail(errCode, errMsg);
+                }
             }
         });
     }
@@ -259,7 +269,9 @@ public class AnswerDataRemoteSource extends AbstractRemoteSource implements Answ
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                callback.onFail(errCode, errMsg);
+                if (callback != null) {
+                    callback.onFail(errCode, errMsg);
+                }
             }
         });
     }
