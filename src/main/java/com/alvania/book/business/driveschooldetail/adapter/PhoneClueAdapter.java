@@ -67,10 +67,11 @@ public class PhoneClueAdapter extends RecyclerView.Adapter<PhoneClueAdapter.View
         }
         holder.phoneView.setText(sim);
         // createTime is parsed as epoch millis. If it is null or not a number, parsing throws, the
-        // error is only logged, and the time view is not set for this row.
+        // error is logged, and the time view is cleared for this row.
         try {
             holder.timeView.setText(TimeUtils.formatMillis(Long.parseLong(records.get(position).getCreateTime()), TimeUtils.DEFAULT_FORMAT));
         } catch (Exception e) {
+            holder.timeView.setText("");
             e.printStackTrace();
         }
     }
