@@ -126,12 +126,13 @@ public class PhoneClueFragment extends BaseFragment implements OnRefreshListener
                     return;
                 }
 
+                int pageSize = walletFlowRecords.size();
                 if (page > 1) {
                     walletFlowRecords.addAll(0, adapter.records);
                 }
                 adapter.setRecords(walletFlowRecords);
                 // fewer records than the page size means the last page was reached
-                if (walletFlowRecords.size() < 20) {
+                if (pageSize < 20) {
                     refreshLayout.setEnableLoadMore(false);
                 }
                 updateEmptyState();
@@ -140,6 +141,9 @@ public class PhoneClueFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void onFail(int code, String msg) {
                 hideRefreshing();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
