@@ -75,7 +75,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
 
     /**
      * Guards against double payment: 0 means no payment is in flight. It is reset on resume, when
-     * there is no network, and when WeChat is missing.
+     * there is no network, when WeChat is missing, and when an order request fails.
      */
     public long lastClickTime = 0L;
     public List<WalletRechargeListBean.DetailBean> priceList = new ArrayList<>();
@@ -324,6 +324,7 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
                     }
                 } else {
                     ToastUtil.showToast(activity, "价格列表请求失败，请重试");
+                    loadPriceList();
                 }
                 break;
             case R.id.rl_agreement:
@@ -379,6 +380,8 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
             @Override
             public void onFail(int i, String s) {
                 Log.d("goToWechat", i + " " + s);
+                ToastUtil.showToast(activity, "订单请求失败，请重试");
+                lastClickTime = 0L;
             }
         });
     }
@@ -400,6 +403,8 @@ public class TelephoneClueDialog extends BaseDialogFragment implements View.OnCl
             @Override
             public void onFail(int i, String s) {
                 Log.d("goToAliPay", s);
+                ToastUtil.showToast(activity, "订单请求失败，请重试");
+                lastClickTime = 0L;
             }
         });
     }
