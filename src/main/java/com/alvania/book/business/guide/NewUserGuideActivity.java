@@ -171,6 +171,9 @@ public class NewUserGuideActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
+        if (size > 0) {
+            new ExposureStatistic.Builder().setEventName("request_guide_1_success_exposure").build().send();
+        }
     }
 
     @Override
