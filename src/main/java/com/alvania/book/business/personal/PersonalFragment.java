@@ -158,9 +158,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 PracticeOrExamStartActivity.startPage(hostActivity, params);
                 break;
             case R.id.user_center:
-                // The first tap records the time and counts 1. Taps 2 to 8 only count. From the
-                // ninth tap on, a tap within 3000 ms of the first one unlocks developer mode,
-                // persists "is_dev_mode" and resets both counters.
+                // The first tap records the time and counts 1. Taps 2 to 8 only count. The ninth
+                // tap unlocks developer mode and persists "is_dev_mode" if it comes within 3000 ms
+                // of the first; either way both counters reset.
                 if (lastClickTime == 0) {
                     lastClickTime = System.currentTimeMillis();
                     clickTime++;
@@ -173,6 +173,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                             clickTime = 0;
                             lastClickTime = 0;
                             SharedPreferenceUtil.putBoolean2(hostActivity, "is_dev_mode", true);
+                        } else {
+                            clickTime = 0;
+                            lastClickTime = 0;
                         }
                     }
                 }
