@@ -48,9 +48,8 @@ public class PriceAdapterViewHolder extends BaseViewHolder<VipPriceBean.ListBean
             monthView.setText(listBean.getPeriod() == -1 ? "永久会员" : listBean.getPeriod() + "个月");
             // An original price of 0 leaves the text empty; 3900 shows "原价39元".
             originalPriceView.setText(listBean.getOriginalPrice() == 0 ? "" : "原价" + (listBean.getOriginalPrice() / 100) + "元");
-            // Flag 16 is strike-through. setFlags replaces every paint flag rather than adding
-            // this one.
-            originalPriceView.getPaint().setFlags(16);
+            // Flag 16 is strike-through. It is added to the existing paint flags, which are kept.
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | 16);
             // Null or empty desc hides the bottom label; otherwise it is shown with that text.
             if (TextUtils.isEmpty(listBean.getDesc())) {
                 bottomView.setVisibility(View.GONE);
