@@ -70,7 +70,7 @@ public class VipPayFailDialog extends BaseDialogFragment {
     public PayCallback payCallback, failCallback;
     /**
      * A latch: 0 means the pay button accepts a click. The first click sets it. It is cleared when
-     * there is no network or a proxy, on onResume and on onDestroy.
+     * there is no network or a proxy, when an order request fails, on onResume and on onDestroy.
      */
     public long lastClickTime = 0;
     public String sourceName;
@@ -134,6 +134,8 @@ public class VipPayFailDialog extends BaseDialogFragment {
             @Override
             public void onFail(int code, String msg) {
                 Log.d("goToWechat", msg);
+                ToastUtil.showToast(activity, "支付失败!");
+                lastClickTime = 0;
             }
         });
     }
@@ -150,6 +152,8 @@ public class VipPayFailDialog extends BaseDialogFragment {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 Log.d("goToAliPay", errorMsg);
+                ToastUtil.showToast(activity, "支付失败!");
+                lastClickTime = 0;
             }
         });
     }
