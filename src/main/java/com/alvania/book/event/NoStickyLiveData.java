@@ -13,19 +13,20 @@ public class NoStickyLiveData<T> extends MutableLiveData<T> {
     class CustomObserver<T> implements Observer<T> {
         public Observer<? super T> observer;
         public boolean delivered = false;
+        private final int startVersion = NoStickyLiveData.this.version;
 
         public CustomObserver(Observer<? super T> observer){
             this.observer = observer;
         }
 
         /**
-         * valueSet belongs to the LiveData, not to the observer. delivered is per wrapper, so only
-         * the first callback for each observer can be skipped.
+         * startVersion is the LiveData's version when this observer subscribed. Only the replay of
+         * a value set before that (the first callback, version unchanged) is skipped.
          */
         @Override
         public void onChanged(T t) {
             // 订阅前已有值时，忽略首次回调
-            if(!NoStickyLiveData.this.valueSet||delivered){
+            if(startVersion == 0||delivered||NoStickyLiveData.this.version != startVersion){
                 observer.onChanged(t);
             }
             delivered = true;
@@ -33,6 +34,7 @@ public class NoStickyLiveData<T> extends MutableLiveData<T> {
     }
 
     public boolean valueSet = false;
+    private int version = 0;
 
     /**
      * Every observer is wrapped, so the no-replay rule applies to both lifecycle-bound and forever
@@ -56,8 +58,7 @@ public class NoStickyLiveData<T> extends MutableLiveData<T> {
 
     @Override
     public void setValue(T value) {
-        // The flag is raised after super.setValue has dispatched, so observers already active
-        // still receive this first value.
+        version++;
         super.setValue(value);
         valueSet = true;
     }
