@@ -58,6 +58,7 @@ public class SimpleFragment extends BaseFragment {
     public int examScore;
     public TextView highestScoreText;
     public SchoolBannerBOBean banner;
+    private boolean typeNumFailed;
     /**
      * The call flow starts only once both permissions are granted.
      */
@@ -200,7 +201,8 @@ public class SimpleFragment extends BaseFragment {
                 if (banner == null) {
                     return;
                 }
-                if (!"contact_driver_school".equalsIgnoreCase(banner.getSetterBanner().getType())) {
+                if (banner.getSetterBanner() == null
+                        || !"contact_driver_school".equalsIgnoreCase(banner.getSetterBanner().getType())) {
                     return;
                 }
                 if (banner.isIsSetter()) {
@@ -372,7 +374,7 @@ public class SimpleFragment extends BaseFragment {
 
     private void showBanner() {
         // The setter banner replaces the default one only when it has a non-empty icon URL.
-        // Otherwise the default banner stays visible.
+        // Otherwise the default banner is shown.
         if (banner != null) {
             if (banner.isIsSetter() && banner.getSetterBanner() != null) {
                 if (!TextUtils.isEmpty(banner.getSetterBanner().getIconUrl())) {
@@ -381,9 +383,14 @@ public class SimpleFragment extends BaseFragment {
                         bannerImage.setVisibility(View.GONE);
                         Glide.with(newTestBannerImage.getContext()).load(
                                 banner.getSetterBanner().getIconUrl()).into(newTestBannerImage);
+                        return;
                     }
                 }
             }
+        }
+        if (newTestBannerImage != null) {
+            newTestBannerImage.setVisibility(View.GONE);
+            bannerImage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -400,9 +407,10 @@ public class SimpleFragment extends BaseFragment {
         String newCarType = CityUtil.getCarInfo().getCarType();
         String newCityCode = CityUtil.getCarInfo().getCityCode();
         // carType and cityCode start as "", so the first resume always takes the reload branch.
-        // The total is fetched only when either value changes or is empty. The local practice
+        // The total is fetched only when either value changes or is empty, or the last fetch
+        // failed. The local practice
         // count is always reloaded.
-        if (!TextUtils.isEmpty(newCarType) && newCarType.equals(carType) && !TextUtils.isEmpty(newCityCode) && newCityCode.equals(cityCode)) {
+        if (!typeNumFailed && !TextUtils.isEmpty(newCarType) && newCarType.equals(carType) && !TextUtils.isEmpty(newCityCode) && newCityCode.equals(cityCode)) {
             //汽车类型和城市未变
             loadPracticeCount();
         } else {
@@ -443,6 +451,7 @@ public class SimpleFragment extends BaseFragment {
      */
     private void loadTypeNum() {
         //从网络获取题目总数
+        typeNumFailed = false;
         AnswerDataRepository.getInstance()
                 .getTypeNum(subjectCodes.get(subjectIndex), new GeneralCallback<TypeNumResultBean>() {
                     @Override
@@ -456,6 +465,7 @@ public class SimpleFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String message) {
+                        typeNumFailed = true;
                     }
                 });
     }
