@@ -151,7 +151,7 @@ public class ActivityJumpUtils {
 
 
     public static void reportEvent(Context context, String eventId) {
-        reportEvent(context, "", "", "", eventId);
+        reportEvent(context, eventId, "", "", "");
     }
 
     public static void reportEvent(Context context, String eventId, String type) {
