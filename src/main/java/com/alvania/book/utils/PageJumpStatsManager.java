@@ -86,10 +86,10 @@ public class PageJumpStatsManager {
             pageId = clazz.getSimpleName();
         }
 
-        // Removes the first matching entry from the head of the deque. If a page id is on the
-        // stack twice, the older entry goes first. An id that is not present leaves the stack
+        // Removes the last matching entry from the tail of the deque. If a page id is on the
+        // stack twice, the newer entry goes first. An id that is not present leaves the stack
         // unchanged.
-        pageStack.remove(pageId);
+        pageStack.removeLastOccurrence(pageId);
         Log.d(TAG, "remove: *********************************");
         Log.d(TAG, "remove: |   pageId   = " + pageId);
         Log.d(TAG, "remove: |   activity = " + clazz.getSimpleName());
