@@ -395,7 +395,11 @@ public class StatusBarUtils {
                 DrawerLayout drawerLayout = (DrawerLayout) rootView;
                 View drawerView = activity.findViewById(drawerViewId);
 
-                drawerLayout.removeView(drawerView);
+                ViewGroup oldParent = (ViewGroup) drawerView.getParent();
+                oldParent.removeView(drawerView);
+                if (oldParent != drawerLayout) {
+                    drawerLayout.removeView(oldParent);
+                }
                 container.addView(drawerView, drawerView.getLayoutParams());
 
                 drawerLayout.addView(container, 0);
@@ -416,7 +420,7 @@ public class StatusBarUtils {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 WindowManager.LayoutParams attrs = window.getAttributes();
-                attrs.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
+                attrs.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
                 window.setAttributes(attrs);
                 // LAYOUT_HIDE_NAVIGATION also lets content draw behind the navigation bar, which
                 // is made transparent below.
