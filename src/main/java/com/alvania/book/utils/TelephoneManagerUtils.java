@@ -91,8 +91,8 @@ public class TelephoneManagerUtils {
             Method getLine1NumberForSubscriber = telephonyManager.getClass().getMethod("getLine1NumberForSubscriber", int.class);
             getLine1NumberForSubscriber.setAccessible(true);
             Object rt = getLine1NumberForSubscriber.invoke(telephonyManager, subId);
-            // A null result becomes the string "null". Reflection failures return null instead.
-            return String.valueOf(rt);
+            // A null result is returned as null. Reflection failures return null too.
+            return (rt == null) ? null : String.valueOf(rt);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
