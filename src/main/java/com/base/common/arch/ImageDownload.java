@@ -79,7 +79,7 @@ public class ImageDownload extends AsyncTask<Void, Integer, Boolean> {
 
                 if (keepExtension) {
                     int index = url.lastIndexOf(".");
-                    if (index >= 0 && index < url.length()) {
+                    if (index > url.lastIndexOf("/") && index < url.length()) {
                         String extension = url.substring(index, url.length());
                         if (!TextUtils.isEmpty(extension)) {
                             outName = outName + extension;
@@ -170,7 +170,7 @@ public class ImageDownload extends AsyncTask<Void, Integer, Boolean> {
 
         if (keepExtension) {
             int index = url.lastIndexOf(".");
-            if (index >= 0 && index < url.length()) {
+            if (index > url.lastIndexOf("/") && index < url.length()) {
                 String extension = url.substring(index, url.length());
                 if (!TextUtils.isEmpty(extension)) {
                     outName = outName + extension;
