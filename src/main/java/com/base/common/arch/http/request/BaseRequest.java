@@ -117,6 +117,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 final String body;
                 try {
                     body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliverFail(callback, -1, String.valueOf(e.getMessage()));
+                    return;
                 } finally {
                     response.close();
                 }
