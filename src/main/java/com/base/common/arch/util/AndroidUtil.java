@@ -126,7 +126,7 @@ public class AndroidUtil {
             if (permissions != null && permissions.length() >= 4) {
                 // In "-rwsr-xr-x", index 3 is 's'.
                 char setuidChar = permissions.charAt(3);
-                isSetuid = setuidChar == 's' || setuidChar == 'x';
+                isSetuid = setuidChar == 's' || setuidChar == 'S';
             }
         } catch (IOException ex) {
             ex.printStackTrace();
