@@ -110,7 +110,7 @@ public class ByteArrayOutputStream extends OutputStream {
             inBufferPos += result;
             count += result;
             if (inBufferPos == currentBuffer.length) {
-                needNewBuffer(currentBuffer.length);
+                needNewBuffer(count + 1);
                 inBufferPos = 0;
             }
             result = in.read(currentBuffer, inBufferPos, currentBuffer.length
