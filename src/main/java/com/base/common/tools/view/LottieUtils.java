@@ -59,8 +59,8 @@ public class LottieUtils {
         }).addFailureListener(new LottieListener<Throwable>() {
             @Override
             public void onResult(final Throwable throwable) {
-                // Logs only the cause, which may be null.
-                Log.e("Lottie Error", " url is " + url + " \n", throwable.getCause());
+                // Logs the error with its stack trace.
+                Log.e("Lottie Error", " url is " + url + " \n", throwable);
             }
         });
     }
