@@ -195,7 +195,7 @@ public class StatisticsManager {
                             Request request = new Request.Builder().url(HttpRequestManager.resolveUrl(requestUrl)).removeHeader("User-Agent")
                                     .addHeader("User-Agent", HttpRequestManager.getUserAgent())
                                     .cacheControl(CacheControl.FORCE_NETWORK).build();
-                            httpClient.newCall(request).execute();
+                            httpClient.newCall(request).execute().close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
