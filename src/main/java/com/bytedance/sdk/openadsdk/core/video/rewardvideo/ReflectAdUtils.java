@@ -273,7 +273,7 @@ public class ReflectAdUtils {
 
                     Field descriptionField = creative.getClass().getDeclaredField("d");
                     if (descriptionField != null) {
-                        if (TextUtils.isEmpty(KEY_URL)) {
+                        if (TextUtils.isEmpty(map.get(KEY_URL))) {
                             descriptionField.setAccessible(true);
                             Object descFiled = descriptionField.get(creative);
                             if (descFiled != null) {
