@@ -113,8 +113,14 @@ public class NPushIntentService extends GTIntentService {
             // Decoded with the platform default charset.
             String data = new String(payload);
             Gson gson = new GsonBuilder().create();
-            HashMap hashMap = gson.fromJson(data, HashMap.class);
-            String event = (String) hashMap.get("event");
+            String event = null;
+            try {
+                HashMap hashMap = gson.fromJson(data, HashMap.class);
+                if (hashMap != null) {
+                    event = (String) hashMap.get("event");
+                }
+            } catch (Exception e) {
+            }
             // Only a top-level "event" of "command" is handled locally; anything else, including a
             // missing event, goes to pass-through handling with the raw JSON.
             if (COMMAND_EVENT.equals(event)) {
