@@ -439,7 +439,6 @@ public class PushUtil {
                         // Uses the router when a "main" route is configured, otherwise the
                         // scheme's main URI.
                         if (!TextUtils.isEmpty(ARouterConfig.getInstance().getRoute("main"))){
-                            QKStats.onEvent(context, "PushClick", type);
                             JsonObject params = new JsonObject();
                             params.addProperty("type", type);
                             params.addProperty("url", url);
