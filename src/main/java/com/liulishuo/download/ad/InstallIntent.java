@@ -128,7 +128,7 @@ public class InstallIntent {
             try {
                 context.startActivity(intent);
             } catch (Exception e1) {
-                Logger.logError(Step.TAG, "install intent failure ", e);
+                Logger.logError(Step.TAG, "install intent failure ", e1);
             }
         }
         ProcessInit.getInstance().postDelayed(new Runnable() {
