@@ -112,15 +112,20 @@ public class UserInfoEditViewModel extends ErrorViewModel {
                         String fileName = "headicon.png";
                         File file = new File(ExternalStorageUtils.getStorageDir(getApplication()),
                                 fileName);
+                        FileOutputStream fos = null;
                         try {
                             file.createNewFile();
-                            FileOutputStream fos = new FileOutputStream(file);
+                            fos = new FileOutputStream(file);
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             fos.flush();
-                            fos.close();
                         } catch (Exception e) {
                             Logger.error(LoginSdk.TAG, "compress error ",
                                     e);
+                            throw e;
+                        } finally {
+                            if (fos != null) {
+                                fos.close();
+                            }
                         }
                         return file;
                     }
