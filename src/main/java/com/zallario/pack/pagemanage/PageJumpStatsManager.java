@@ -87,9 +87,9 @@ public class PageJumpStatsManager {
         if (TextUtils.isEmpty(pageId)) {
             pageId = cls.getSimpleName();
         }
-        // Removes only the first match counted from the head, which is not necessarily the most
+        // Removes only the last match counted from the head, which is the most
         // recent entry.
-        pageStack.remove(pageId);
+        pageStack.removeLastOccurrence(pageId);
 
         Log.d(TAG, "remove: *********************************");
         Log.d(TAG, "remove: |   pageId   = " + pageId);
