@@ -71,10 +71,13 @@ public class UdifGenerator {
                 }
                 // FileWriter replaces any earlier contents of the file.
                 FileWriter fileWriter = new FileWriter(udifDirPath + File.separator + udifFileName);
-                fileWriter.flush();
-                fileWriter.write(udif);
-                fileWriter.flush();
-                fileWriter.close();
+                try {
+                    fileWriter.flush();
+                    fileWriter.write(udif);
+                    fileWriter.flush();
+                } finally {
+                    fileWriter.close();
+                }
             }
 
         } catch (Exception e) {
