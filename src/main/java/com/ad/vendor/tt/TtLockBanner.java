@@ -69,11 +69,12 @@ public class TtLockBanner extends BaseTT implements SdkAdSession {
         @Override
         public void onNativeAdLoad(List<TTNativeAd> ads) {
             Logger.debug("SDKAdLoader_Toutiao", "onFeedAdLoad ads = " + ads);
-            // A null or empty list is counted in stats as a failed load with code -1, and the
-            // method returns there.
+            // A null or empty list is counted in stats as a failed load with code -1 and ends the
+            // request with onNoAd.
             if (ads == null || ads.isEmpty()) {
                 StatsFactory.reportError("toutiao___-1___empty", wrapper);
                 StatsFactory.reportLoadResult(wrapper, false);
+                wrapper.onNoAd(wrapper, "empty");
                 return;
             }
             StatsFactory.reportLoadResult(wrapper, true);
