@@ -128,6 +128,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFail(int code, String msg) {
                 Log.d("goToAliPay", msg);
+                ToastUtil.show(VipActivity.this, "订单请求失败，请重试");
+                lastClickTime = 0;
             }
         });
     }
@@ -167,6 +169,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFail(int code, String msg) {
                 Log.d("goToWechat", msg);
+                ToastUtil.show(VipActivity.this, "订单请求失败，请重试");
+                lastClickTime = 0;
             }
         });
     }
