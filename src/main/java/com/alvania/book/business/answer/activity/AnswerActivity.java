@@ -162,133 +162,133 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
      * Static accessors take the activity explicitly. The listeners, callbacks and timer below
      * reach the activity's state through them.
      */
-    public static Boolean setRefreshing(AnswerActivity fetch, Boolean b) {
-        fetch.isRefreshing = b;
-        return b;
+    public static Boolean setRefreshing(AnswerActivity activity, Boolean value) {
+        activity.isRefreshing = value;
+        return value;
     }
 
     /**
      * Post-increment: this returns the page number before it is advanced, while the field itself
      * moves on by one.
      */
-    public static int incrementPageNum(AnswerActivity fetch) {
-        return fetch.pageNum++;
+    public static int incrementPageNum(AnswerActivity activity) {
+        return activity.pageNum++;
     }
 
-    public static int getPageNum(AnswerActivity fetch) {
-        return fetch.pageNum;
+    public static int getPageNum(AnswerActivity activity) {
+        return activity.pageNum;
     }
 
-    public static int setPageNum(AnswerActivity fetch, int b) {
-        fetch.pageNum = b;
-        return b;
+    public static int setPageNum(AnswerActivity activity, int value) {
+        activity.pageNum = value;
+        return value;
     }
 
-    public static TextView getHeadTitleText(AnswerActivity fetch) {
-        return fetch.headTitleText;
+    public static TextView getHeadTitleText(AnswerActivity activity) {
+        return activity.headTitleText;
     }
 
-    public static FragmentStatePagerAdapter getPagerAdapter(AnswerActivity fetch) {
-        return fetch.pagerAdapter;
+    public static FragmentStatePagerAdapter getPagerAdapter(AnswerActivity activity) {
+        return activity.pagerAdapter;
     }
 
-    public static int getCurrentPage(AnswerActivity fetch) {
-        return fetch.currentPage;
+    public static int getCurrentPage(AnswerActivity activity) {
+        return activity.currentPage;
     }
 
-    public static int setCurrentPage(AnswerActivity fetch, int b) {
-        fetch.currentPage = b;
-        return b;
+    public static int setCurrentPage(AnswerActivity activity, int value) {
+        activity.currentPage = value;
+        return value;
     }
 
-    public static List getAnsweredPages(AnswerActivity fetch) {
-        return fetch.answeredPages;
+    public static List getAnsweredPages(AnswerActivity activity) {
+        return activity.answeredPages;
     }
 
-    public static List setQuestionIds2(AnswerActivity fetch, List b) {
-        fetch.questionIds = b;
-        return b;
+    public static List setQuestionIds(AnswerActivity activity, List value) {
+        activity.questionIds = value;
+        return value;
     }
 
-    public static List getQuestionIds2(AnswerActivity fetch) {
-        return fetch.questionIds;
+    public static List getQuestionIds(AnswerActivity activity) {
+        return activity.questionIds;
     }
 
-    public static List getDataList(AnswerActivity fetch) {
-        return fetch.dataList;
+    public static List getDataList(AnswerActivity activity) {
+        return activity.dataList;
     }
 
-    public static int getPageSize(AnswerActivity fetch) {
-        return fetch.pageSize;
+    public static int getPageSize(AnswerActivity activity) {
+        return activity.pageSize;
     }
 
-    public static int setStartIndex(AnswerActivity fetch, int i) {
-        fetch.startIndex = i;
-        return i;
+    public static int setStartIndex(AnswerActivity activity, int value) {
+        activity.startIndex = value;
+        return value;
     }
 
-    public static int setEndIndex(AnswerActivity fetch, int i) {
-        fetch.endIndex = i;
-        return i;
+    public static int setEndIndex(AnswerActivity activity, int value) {
+        activity.endIndex = value;
+        return value;
     }
 
-    public static int getStartIndex(AnswerActivity fetch) {
-        return fetch.startIndex;
+    public static int getStartIndex(AnswerActivity activity) {
+        return activity.startIndex;
     }
 
-    public static int getEndIndex(AnswerActivity fetch) {
-        return fetch.endIndex;
+    public static int getEndIndex(AnswerActivity activity) {
+        return activity.endIndex;
     }
 
-    public static AnswerStartParams getStartParams(AnswerActivity fetch) {
-        return fetch.startParams;
+    public static AnswerStartParams getStartParams(AnswerActivity activity) {
+        return activity.startParams;
     }
 
-    public static Exam getExam(AnswerActivity fetch) {
-        return fetch.exam;
+    public static Exam getExam(AnswerActivity activity) {
+        return activity.exam;
     }
 
-    public static TextView getPageInfoText(AnswerActivity fetch) {
-        return fetch.pageInfoText;
+    public static TextView getPageInfoText(AnswerActivity activity) {
+        return activity.pageInfoText;
     }
 
-    public static AnswerCardDialogFragment getAnswerCardDialog(AnswerActivity fetch) {
-        return fetch.answerCardDialog;
+    public static AnswerCardDialogFragment getAnswerCardDialog(AnswerActivity activity) {
+        return activity.answerCardDialog;
     }
 
-    public static Exercise getExercise(AnswerActivity fetch) {
-        return fetch.exercise;
+    public static Exercise getExercise(AnswerActivity activity) {
+        return activity.exercise;
     }
 
-    public static CustomerViewPager getViewPager(AnswerActivity fetch) {
-        return fetch.viewPager;
+    public static CustomerViewPager getViewPager(AnswerActivity activity) {
+        return activity.viewPager;
     }
 
-    public static MyCountDownTimer getTimer(AnswerActivity fetch) {
-        return fetch.timer;
+    public static MyCountDownTimer getTimer(AnswerActivity activity) {
+        return activity.timer;
     }
 
-    public static int getTotalQuestionNum(AnswerActivity fetch) {
-        return fetch.totalQuestionNum;
+    public static int getTotalQuestionNum(AnswerActivity activity) {
+        return activity.totalQuestionNum;
     }
 
-    public static int setCurrentMode(AnswerActivity fetch, int b) {
-        fetch.currentMode = b;
-        return b;
+    public static int setCurrentMode(AnswerActivity activity, int value) {
+        activity.currentMode = value;
+        return value;
     }
 
-    public static int setTotalQuestionNum(AnswerActivity fetch, int b) {
-        fetch.totalQuestionNum = b;
-        return b;
+    public static int setTotalQuestionNum(AnswerActivity activity, int value) {
+        activity.totalQuestionNum = value;
+        return value;
     }
 
-    public static int getRequestedPage(AnswerActivity fetch) {
-        return fetch.requestedPage;
+    public static int getRequestedPage(AnswerActivity activity) {
+        return activity.requestedPage;
     }
 
-    public static int setRequestedPage(AnswerActivity fetch, int b) {
-        fetch.requestedPage = b;
-        return b;
+    public static int setRequestedPage(AnswerActivity activity, int value) {
+        activity.requestedPage = value;
+        return value;
     }
 
     @Override
@@ -492,10 +492,10 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onSuccess(QuestionIdsResultBean data) {
                             if (data != null && data.getData() != null) {
-                                setQuestionIds2(AnswerActivity.this, data.getData());
-                                setTotalQuestionNum(AnswerActivity.this, AnswerActivity.getQuestionIds2(AnswerActivity.this).size());
+                                setQuestionIds(AnswerActivity.this, data.getData());
+                                setTotalQuestionNum(AnswerActivity.this, AnswerActivity.getQuestionIds(AnswerActivity.this).size());
                                 if (TextUtils.isEmpty(getExam(AnswerActivity.this).getQuestionIds())) {
-                                    getExam(AnswerActivity.this).setQuestionIds(StringUtils.join(getQuestionIds2(AnswerActivity.this)));
+                                    getExam(AnswerActivity.this).setQuestionIds(StringUtils.join(getQuestionIds(AnswerActivity.this)));
                                     getExam(AnswerActivity.this).update(getExam(AnswerActivity.this).getId());
                                 }
                                 getQuestionDetailFromNet(pageNum);
@@ -587,7 +587,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onPageSelected(int i) {
                 // The page counter is only updated once ids are known and the total is positive.
-                if (getQuestionIds2(AnswerActivity.this) != null && getTotalQuestionNum(AnswerActivity.this) > 0) {
+                if (getQuestionIds(AnswerActivity.this) != null && getTotalQuestionNum(AnswerActivity.this) > 0) {
                     getPageInfoText(AnswerActivity.this).setText((i + 1) + "/" + getTotalQuestionNum(AnswerActivity.this));
                 }
                 setCurrentPage(AnswerActivity.this, i);
@@ -1025,18 +1025,18 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                         return;
                     }
                     if (data != null) {
-                        setStartIndex(AnswerActivity.this, getQuestionIds2(AnswerActivity.this) == null ? 0 : getQuestionIds2(AnswerActivity.this).size());
+                        setStartIndex(AnswerActivity.this, getQuestionIds(AnswerActivity.this) == null ? 0 : getQuestionIds(AnswerActivity.this).size());
                         setEndIndex(AnswerActivity.this, loadPageNum * getPageSize(AnswerActivity.this) + getPageSize(AnswerActivity.this));
                         // The first response's list becomes questionIds itself. Later pages are
                         // appended to it.
-                        if (getQuestionIds2(AnswerActivity.this) == null) {
-                            setQuestionIds2(AnswerActivity.this, data.getData());
+                        if (getQuestionIds(AnswerActivity.this) == null) {
+                            setQuestionIds(AnswerActivity.this, data.getData());
                         } else {
-                            getQuestionIds2(AnswerActivity.this).addAll(data.getData());
+                            getQuestionIds(AnswerActivity.this).addAll(data.getData());
                         }
                         // endIndex is the number of ids gathered so far, because the last page may
                         // hold fewer than pageSize.
-                        setEndIndex(AnswerActivity.this, getQuestionIds2(AnswerActivity.this).size());//最后一页不一定有20
+                        setEndIndex(AnswerActivity.this, getQuestionIds(AnswerActivity.this).size());//最后一页不一定有20
                         if (data.getData() != null) {
                             List<String> ids = data.getData();
                             AnswerDataRepository.getInstance().getQuestionDetail(StringUtils.join(ids), getQuestionCallBack);
