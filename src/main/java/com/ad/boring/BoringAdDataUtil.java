@@ -134,7 +134,7 @@ public class BoringAdDataUtil {
         if (data == null || TextUtils.isEmpty(data.getClickUrl()) || !URLUtil.isNetworkUrl(data.getClickUrl())) {
             return;
         }
-        AppActiveService.c(context, data);
+        AppActiveService.runDownloadFlow(context, data);
     }
 
     public static void reportPlayPercentage(AdData data) {

@@ -217,7 +217,7 @@ public class ApiAdDataUtil {
     }
 
     public static void startAppActive(Context context, ApiAdDataInterface apiAdDataInterface, FeedsListItemExtInfo feedsListItemExtInfo, boolean isSf) {
-        AppActiveService.c(context, feedsListItemExtInfo.toAdData());
+        AppActiveService.runDownloadFlow(context, feedsListItemExtInfo.toAdData());
     }
 
     /**

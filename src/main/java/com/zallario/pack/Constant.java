@@ -54,7 +54,7 @@ public class Constant {
     }
 
     /** Asks for those of the permissions not yet granted; the answer comes to onRequestPermissionsResult. */
-    public static void requestPermissions2(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {

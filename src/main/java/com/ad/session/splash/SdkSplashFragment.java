@@ -194,12 +194,12 @@ public class SdkSplashFragment extends BasicSplashFragment
     }
 
     @Override
-    public void onTick2(long millisRemaining) {
+    public void onTick(long millisRemaining) {
         if (!ActivityUtil.isActivityAlive(getActivity())) {
             return;
         }
         if (adRequest != null) {
-            adRequest.onTick2(millisRemaining);
+            adRequest.onTick(millisRemaining);
             // Rounds to the nearest second, so 4600 ms shows "5".
             skipSecondsView.setText(Math.round(millisRemaining / 1000f) + "");
         }

@@ -10,7 +10,7 @@ import com.ad.config.AdSdkViewInterface;
 public abstract class SimpleSplashAdRequest implements SplashAdRequest {
 
     @Override
-    public void onTick2(long millisRemaining) {
+    public void onTick(long millisRemaining) {
 
     }
 

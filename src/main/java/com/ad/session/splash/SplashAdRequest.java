@@ -7,7 +7,7 @@ import com.ad.SDKAdLoader;
  */
 public interface SplashAdRequest extends SDKAdLoader.SdkAdRequest {
 
-    void onTick2(long millisRemaining);
+    void onTick(long millisRemaining);
 
     void onSplashFinish();
 

@@ -83,7 +83,7 @@ public class GdtSplashSession extends BaseGdt implements SdkAdSession {
               @Override public void onADTick(long l) {
                 SDKAdLoader.SdkAdRequest cmRequest = requestWrapper.request;
                 if (cmRequest instanceof SplashAdRequest) {
-                  ((SplashAdRequest) cmRequest).onTick2(l);
+                  ((SplashAdRequest) cmRequest).onTick(l);
                 }
               }
             }, 0).fetchAndShowIn(requestWrapper.extras.layout);

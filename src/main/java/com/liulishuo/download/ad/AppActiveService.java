@@ -15,7 +15,7 @@ public class AppActiveService {
     /**
      * 执行广告应用的下载安装流程：广告的 AdSdkInfo 在此建立，点击上报随之带上它（下载本身在后台）
      */
-    public static void c(Context context, AdData adData) {
+    public static void runDownloadFlow(Context context, AdData adData) {
         new StepRunnable(context, adData).run();
     }
 
@@ -23,7 +23,7 @@ public class AppActiveService {
      * 已安装但未标记的应用，若是本流程下载的则可激活
      */
     public static boolean canActivate(Context context, AdData adData) {
-        return IoUtils.loadAdData(context, AppDownloadUtils.getPkgName2(adData)) != null;
+        return IoUtils.loadAdData(context, AppDownloadUtils.getPkgName(adData)) != null;
     }
 
     /**
@@ -33,7 +33,7 @@ public class AppActiveService {
         if (!DownloadService.isDownloaded(downloadData, context)) {
             return false;
         }
-        DownloadedApkExtraInfo info = AppDownloadUtils.loadExtraInfo(context, AppDownloadUtils.getPkgName2(adData));
+        DownloadedApkExtraInfo info = AppDownloadUtils.loadExtraInfo(context, AppDownloadUtils.getPkgName(adData));
         return info != null && info.isValidApk();
     }
 }

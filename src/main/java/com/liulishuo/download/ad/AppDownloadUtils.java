@@ -28,7 +28,7 @@ public class AppDownloadUtils {
     /**
      * 应用信息中的包名优先，其次广告包名，最后为 SDK 信息中的包名
      */
-    public static String getPkgName2(AdData adData) {
+    public static String getPkgName(AdData adData) {
         if (adData.getAppInfo() != null && !TextUtils.isEmpty(adData.getAppInfo().getPkgName())) {
             return adData.getAppInfo().getPkgName();
         }

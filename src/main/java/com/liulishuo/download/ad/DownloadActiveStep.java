@@ -22,7 +22,7 @@ public class DownloadActiveStep implements Step {
 
     @Override
     public void execute() {
-        if (PackageUtil.openApp(context, AppDownloadUtils.getPkgName2(adData))) {
+        if (PackageUtil.openApp(context, AppDownloadUtils.getPkgName(adData))) {
             DownloadAppExposure.reportInstallActive(context, adData);
         }
     }

@@ -47,7 +47,7 @@ public class DownloadFinishedStep implements Step {
     }
 
     private void listenInstall() {
-        final String pkgName = AppDownloadUtils.getPkgName2(adData);
+        final String pkgName = AppDownloadUtils.getPkgName(adData);
         ApkInstallReceiver.register(context);
         ApkInstallManager.getInstance().addListener(new ApkInstallManager.AppInstallStateListener() {
             @Override

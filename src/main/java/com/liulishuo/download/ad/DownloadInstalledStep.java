@@ -23,7 +23,7 @@ public class DownloadInstalledStep implements Step {
 
     @Override
     public void execute() {
-        String pkgName = AppDownloadUtils.getPkgName2(adData);
+        String pkgName = AppDownloadUtils.getPkgName(adData);
         if (PackageUtil.isAppInstalled(context, pkgName)) {
             Logger.log(Step.TAG, "app installed " + pkgName);
             AppDownloadUtils.setInstalled(context, pkgName, true);

@@ -65,7 +65,7 @@ public class StepRunnable implements Runnable {
             adData.setAdSdkInfo(adSdkInfo);
         }
         // 获取包名
-        final String pkgName = AppDownloadUtils.getPkgName2(adData);
+        final String pkgName = AppDownloadUtils.getPkgName(adData);
         if (PackageUtil.isAppInstalled(context, pkgName)) {
             // 已安装包名
             Logger.log(Step.TAG, "download active");

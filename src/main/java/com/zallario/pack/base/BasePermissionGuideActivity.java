@@ -55,7 +55,7 @@ public class BasePermissionGuideActivity extends BaseAppCompatActivity {
         if (Constant.hasPermissions(this, Constant.requiredPermissions)) {
             finish();
         } else {
-            Constant.requestPermissions2(this, Constant.requiredPermissions, 4096);
+            Constant.requestPermissions(this, Constant.requiredPermissions, 4096);
         }
     }
 }

@@ -17,14 +17,14 @@ public class PrefsUtils {
 
     public static SharedPreferences.Editor editor = null;
 
-    public static boolean getBoolean3(Context context, String name, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String name, boolean defaultValue) {
         if (context == null || TextUtils.isEmpty(name)) {
             return defaultValue;
         }
         return getPrefs(context).getBoolean(name, defaultValue);
     }
 
-    public static void putBoolean3(Context context, String name, boolean value) {
+    public static void putBoolean(Context context, String name, boolean value) {
         if (context == null || TextUtils.isEmpty(name)) {
             return;
         }
@@ -33,14 +33,14 @@ public class PrefsUtils {
 
     }
 
-    public static int getInt3(Context context, String name, int defaultValue) {
+    public static int getInt(Context context, String name, int defaultValue) {
         if (context == null || TextUtils.isEmpty(name)) {
             return defaultValue;
         }
         return getPrefs(context).getInt(name, defaultValue);
     }
 
-    public static void putInt3(Context context, String name, int value) {
+    public static void putInt(Context context, String name, int value) {
         if (context == null || TextUtils.isEmpty(name)) {
             return;
         }
@@ -48,14 +48,14 @@ public class PrefsUtils {
 
     }
 
-    public static long getLong3(Context context, String name, long defaultValue) {
+    public static long getLong(Context context, String name, long defaultValue) {
         if (context == null || TextUtils.isEmpty(name)) {
             return defaultValue;
         }
         return getPrefs(context).getLong(name, defaultValue);
     }
 
-    public static void putLong3(Context context, String name, long value) {
+    public static void putLong(Context context, String name, long value) {
         if (context == null || TextUtils.isEmpty(name)) {
             return;
         }
@@ -63,14 +63,14 @@ public class PrefsUtils {
 
     }
 
-    public static String getString3(Context context, String name, String defaultValue) {
+    public static String getString(Context context, String name, String defaultValue) {
         if (context == null || TextUtils.isEmpty(name)) {
             return defaultValue;
         }
         return getPrefs(context).getString(name, defaultValue);
     }
 
-    public static void putString3(Context context, String name, String value) {
+    public static void putString(Context context, String name, String value) {
         if (context == null || TextUtils.isEmpty(name)) {
             return;
         }
