@@ -45,7 +45,7 @@ public class TtVideoSession extends TTBaseReward implements SdkVideoAdSession {
         // the ad if the placement changed while loading.
         final String placementId = this.impl.placementId;
         //请求广告
-        mTTAdNative.loadRewardVideoAd(adSlot, new TtVideoSession$1(this, wrapper, placementId));
+        mTTAdNative.loadRewardVideoAd(adSlot, new TtRewardVideoLoadListener(this, wrapper, placementId));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
  * Load listener for one reward video request. codeId is the placement id captured when the request
  * was made.
  */
-public class TtVideoSession$1 implements TTAdNative.RewardVideoAdListener {
+public class TtRewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
     public final TtVideoSession session;
     public final SDKAdLoader.SdkAdRequestWrapper wrapper;
     public final String codeId;
@@ -24,7 +24,7 @@ public class TtVideoSession$1 implements TTAdNative.RewardVideoAdListener {
      * on close to choose the click type.
      */
     public boolean barClicked;
-    public TtVideoSession$1(TtVideoSession session, SDKAdLoader.SdkAdRequestWrapper wrapper, String codeId) {
+    public TtRewardVideoLoadListener(TtVideoSession session, SDKAdLoader.SdkAdRequestWrapper wrapper, String codeId) {
         this.session = session;
         this.wrapper = wrapper;
         this.codeId = codeId;
@@ -60,7 +60,7 @@ public class TtVideoSession$1 implements TTAdNative.RewardVideoAdListener {
         //只处理当前广告位的请求结果
         if (TextUtils.equals(session.impl.placementId, codeId)) {
             session.impl.rewardVideoAd = ad;
-            session.impl.rewardVideoAd.setRewardAdInteractionListener(new TtVideoSession$1$1(this, state));
+            session.impl.rewardVideoAd.setRewardAdInteractionListener(new TtRewardVideoInteractionListener(this, state));
             AdSdkInfo initAdSdkInfo = ReflectUtils.buildAdSdkInfo(ad);
 
             session.rewardVideo.requestClickStatus(wrapper, initAdSdkInfo, new FakeAdSdkData(wrapper));

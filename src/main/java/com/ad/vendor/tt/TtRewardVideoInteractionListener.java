@@ -23,10 +23,10 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
  * Interaction callbacks for one loaded ad. Every event goes through the state and barClicked of
  * the load that created it.
  */
-public class TtVideoSession$1$1 implements TTRewardVideoAd.RewardAdInteractionListener {
-    public final TtVideoSession$1 outer;
+public class TtRewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
+    public final TtRewardVideoLoadListener outer;
     public final RewardVideoState state;
-    public TtVideoSession$1$1(TtVideoSession$1 outer, RewardVideoState state) {
+    public TtRewardVideoInteractionListener(TtRewardVideoLoadListener outer, RewardVideoState state) {
         this.outer = outer;
         this.state = state;
     }
