@@ -425,7 +425,7 @@ public class GDTAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void onTouch(View convertView, MotionEvent motionEvent, MotionEvent motionEvent1) {
+    public void onTouch(View convertView, MotionEvent downEvent, MotionEvent upEvent) {
 
     }
 

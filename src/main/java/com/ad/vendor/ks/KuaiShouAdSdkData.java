@@ -61,7 +61,7 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void onTouch(View v, MotionEvent event, MotionEvent upEvent) {
+    public void onTouch(View view, MotionEvent downEvent, MotionEvent upEvent) {
 
     }
 
@@ -323,7 +323,7 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void onBindViews(View descriptionView, View adChoicesLayout) {
+    public void onBindViews(View view, View touchView) {
 
     }
 }

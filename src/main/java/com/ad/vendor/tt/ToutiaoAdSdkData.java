@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.ad.BoAdManager;
 import com.ad.BoLogFeature;
@@ -155,7 +156,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
     @Override
     public String getImageUrl() {
         // URL of the first image, or "" when the SDK returns no or an empty image list.
-        return this.nativeAd.getImageList() != null && !this.nativeAd.getImageList().isEmpty() ? ((TTImage) this.nativeAd.getImageList().get(0)).getImageUrl() : "";
+        return this.nativeAd.getImageList() != null && !this.nativeAd.getImageList().isEmpty() ? this.nativeAd.getImageList().get(0).getImageUrl() : "";
     }
 
     @Override
@@ -203,11 +204,11 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void onTouch(View view, MotionEvent motionEvent, MotionEvent motionEvent2) {
+    public void onTouch(View view, MotionEvent downEvent, MotionEvent upEvent) {
     }
 
     @Override
-    public void onBindViews(View view, View view2) {
+    public void onBindViews(View view, View touchView) {
     }
 
     @Override
@@ -262,19 +263,19 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public void renderVideo(View view, int i, int i2) {
+    public void renderVideo(View container, int width, int height) {
         Logger.debug("SDKAdLoader_Toutiao", "bindVideo imagemode = " + this.nativeAd.getImageMode());
         // Only image mode 5, the mode getResponseAdType reports as VIDEO, gets a video view.
-        if (this.nativeAd.getImageMode() == 5 && view != null) {
-            View findViewById = view.findViewById(R.id.toutiao_video_wrapper);
-            if (findViewById != null && (findViewById instanceof ViewGroup)) {
+        if (this.nativeAd.getImageMode() == 5 && container != null) {
+            View videoWrapper = container.findViewById(R.id.toutiao_video_wrapper);
+            if (videoWrapper != null && (videoWrapper instanceof ViewGroup)) {
                 try {
-                    // 0 is View.VISIBLE. i and i2 become the ad view's layout width and height.
-                    findViewById.setVisibility(0);
+                    // width and height become the ad view's layout width and height.
+                    videoWrapper.setVisibility(View.VISIBLE);
                     View adView = this.nativeAd.getAdView();
-                    adView.setLayoutParams(new ViewGroup.LayoutParams(i, i2));
-                    ((ViewGroup) findViewById).removeAllViews();
-                    ((ViewGroup) findViewById).addView(adView);
+                    adView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+                    ((ViewGroup) videoWrapper).removeAllViews();
+                    ((ViewGroup) videoWrapper).addView(adView);
                 } catch (Exception e) {
                 }
             }
@@ -309,7 +310,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
      * need a Looper thread such as the main thread.
      */
     public static void cancelNotificationChannels(final NotificationManager notificationManager) {
-        if (Build.VERSION.SDK_INT >= 26 && BoAdManager.getAdConfig().enabled) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && BoAdManager.getAdConfig().enabled) {
             // Delete the channel "111111" after 2s and again after 6s
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -340,24 +341,24 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
             public void onIdle() {
             }
 
-            public void onDownloadActive(long j, long j2, String str, String str2) {
-                if (j2 <= 10 || this.show) {
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+                if (currBytes <= 10 || this.show) {
                     return;
                 }
-                ToastManager.makeToastWrapper(ToutiaoAdSdkData.this.context, "开始下载应用", 0).show();
+                ToastManager.makeToastWrapper(ToutiaoAdSdkData.this.context, "开始下载应用", Toast.LENGTH_SHORT).show();
                 this.show = true;
             }
 
-            public void onDownloadPaused(long j, long j2, String str, String str2) {
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
             }
 
-            public void onDownloadFailed(long j, long j2, String str, String str2) {
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
             }
 
-            public void onDownloadFinished(long j, String str, String str2) {
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
             }
 
-            public void onInstalled(String str, String str2) {
+            public void onInstalled(String fileName, String appName) {
             }
         });
     }

@@ -38,39 +38,38 @@ public class TtBannerExpressSession extends BaseTT implements SdkAdSession{
         if (expressViewWidth == 0.0f) {
             expressViewWidth = (float) AndroidUtil.getScreenWidth(BoAdManager.getApplication());
         }
-        final SDKAdLoader.SdkAdRequestWrapper wrapper2 = wrapper;
         // Holds the view wrapper created once rendering succeeds
         final ObjectContainer container = new ObjectContainer<>();
         // Listeners are attached before container is filled. A click arriving before
         // onRenderSuccess finds no wrapper and skips the listener, but still does the rest.
         mTTAdNative.loadBannerExpressAd(new AdSlot.Builder().setCodeId(positionId).setSupportDeepLink(true).setImageAcceptedSize(600, 257).setExpressViewAcceptedSize(expressViewWidth, expressViewHeight).setAdCount(1).build(), new TTAdNative.NativeExpressAdListener() {
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
                 // Error key format is "toutiao___<code>___<message>", for example
                 // "toutiao___40001___msg".
-                StatsFactory.reportError("toutiao___" + i + "___" + str, wrapper2);
-                StatsFactory.reportLoadResult(wrapper2, false);
-                Logger.info("SDKAdLoader_Toutiao", "load banner template onError message = " + str);
-                wrapper2.onNoAd(wrapper2, str);
+                StatsFactory.reportError("toutiao___" + code + "___" + message, wrapper);
+                StatsFactory.reportLoadResult(wrapper, false);
+                Logger.info("SDKAdLoader_Toutiao", "load banner template onError message = " + message);
+                wrapper.onNoAd(wrapper, message);
             }
 
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.isEmpty()) {
-                    StatsFactory.reportError("toutiao___-1___empty", wrapper2);
-                    StatsFactory.reportLoadResult(wrapper2, false);
-                    wrapper2.onNoAd(wrapper2, "empty");
+                    StatsFactory.reportError("toutiao___-1___empty", wrapper);
+                    StatsFactory.reportLoadResult(wrapper, false);
+                    wrapper.onNoAd(wrapper, "empty");
                     return;
                 }
-                StatsFactory.reportLoadResult(wrapper2, true);
+                StatsFactory.reportLoadResult(wrapper, true);
                 // Only the first ad is used, matching setAdCount(1).
-                final TTNativeExpressAd tTNativeExpressAd = (TTNativeExpressAd) list.get(0);
+                final TTNativeExpressAd tTNativeExpressAd = list.get(0);
                 try {
                     // Copies reflected title and package into adData. A failure is printed and
                     // ignored so rendering still proceeds.
                     AdSdkInfo buildAdSdkInfo = ReflectUtils.buildAdSdkInfo(tTNativeExpressAd);
-                    if (buildAdSdkInfo != null && wrapper2.extras != null && wrapper2.extras.adData != null) {
-                        wrapper2.extras.adData.setAdSdkInfo(buildAdSdkInfo);
-                        wrapper2.extras.adData.setPkg(buildAdSdkInfo.getPkg());
-                        wrapper2.extras.adData.setAdTitle(buildAdSdkInfo.getTitle());
+                    if (buildAdSdkInfo != null && wrapper.extras != null && wrapper.extras.adData != null) {
+                        wrapper.extras.adData.setAdSdkInfo(buildAdSdkInfo);
+                        wrapper.extras.adData.setPkg(buildAdSdkInfo.getPkg());
+                        wrapper.extras.adData.setAdTitle(buildAdSdkInfo.getTitle());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,26 +85,26 @@ public class TtBannerExpressSession extends BaseTT implements SdkAdSession{
                         if (!(adViewWrapper == null || adViewWrapper.getInteractiveListener() == null)) {
                             adViewWrapper.getInteractiveListener().onAdClick();
                         }
-                        if (!(wrapper2.extras == null || wrapper2.extras.adData == null)) {
-                            BoringAdDataUtil.clickAd(impl.context, wrapper2.extras.adData);
+                        if (!(wrapper.extras == null || wrapper.extras.adData == null)) {
+                            BoringAdDataUtil.clickAd(impl.context, wrapper.extras.adData);
                         }
-                        ToutiaoAdSdkData.handleTemplateDownloadTask(tTNativeExpressAd, wrapper2);
+                        ToutiaoAdSdkData.handleTemplateDownloadTask(tTNativeExpressAd, wrapper);
                     }
 
                     public void onAdShow(View view, int i) {
                         Logger.info("SDKAdLoader_Toutiao", "banner  template onAdShow ");
-                        if (!(wrapper2.extras == null || wrapper2.extras.adData == null)) {
-                            BoringAdDataUtil.exposeAd(impl.context, wrapper2.extras.adData);
+                        if (!(wrapper.extras == null || wrapper.extras.adData == null)) {
+                            BoringAdDataUtil.exposeAd(impl.context, wrapper.extras.adData);
                         }
                     }
 
                     public void onRenderFail(View view, String str, int i) {
                     }
 
-                    public void onRenderSuccess(View view, float f, float f2) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         Logger.info("SDKAdLoader_Toutiao", "load banner template imagemode = " + tTNativeExpressAd.getImageMode());
-                        container.value = new ToutiaoExpressADViewWrapper(tTNativeExpressAd, wrapper2);
-                        wrapper2.onAdViewLoaded((AdSdkViewInterface) container.value, wrapper2);
+                        container.value = new ToutiaoExpressADViewWrapper(tTNativeExpressAd, wrapper);
+                        wrapper.onAdViewLoaded((AdSdkViewInterface) container.value, wrapper);
                     }
                 });
                 // Called after the interaction listener is set so render callbacks are not missed.

@@ -23,27 +23,26 @@ public class TtDefaultSession extends BaseTT implements SdkAdSession{
     public void loadAd(SDKAdLoader.SdkAdRequestWrapper wrapper, String vendor, String positionId) {
         // Accepted image size 640x320, a 2:1 ratio. Only one ad is requested.
         AdSlot adSlot = new AdSlot.Builder().setCodeId(positionId).setImageAcceptedSize(640, 320).setSupportDeepLink(true).setAdCount(1).build();
-        final SDKAdLoader.SdkAdRequestWrapper wrapper2 = wrapper;
         TTAdSdk.getAdManager().createAdNative(impl.context).loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
                 // Same error key format and failure reporting as the banner session.
-                StatsFactory.reportError("toutiao___" + i + "___" + str, wrapper2);
-                StatsFactory.reportLoadResult(wrapper2, false);
-                Logger.info("SDKAdLoader_Toutiao", "onError message = " + str);
-                wrapper2.onNoAd(wrapper2, str);
+                StatsFactory.reportError("toutiao___" + code + "___" + message, wrapper);
+                StatsFactory.reportLoadResult(wrapper, false);
+                Logger.info("SDKAdLoader_Toutiao", "onError message = " + message);
+                wrapper.onNoAd(wrapper, message);
             }
 
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 Logger.debug("SDKAdLoader_Toutiao", "onFeedAdLoad ads = " + list);
                 if (list == null || list.isEmpty()) {
-                    StatsFactory.reportError("toutiao___-1___empty", wrapper2);
-                    StatsFactory.reportLoadResult(wrapper2, false);
-                    wrapper2.onNoAd(wrapper2, "empty");
+                    StatsFactory.reportError("toutiao___-1___empty", wrapper);
+                    StatsFactory.reportLoadResult(wrapper, false);
+                    wrapper.onNoAd(wrapper, "empty");
                     return;
                 }
-                StatsFactory.reportLoadResult(wrapper2, true);
+                StatsFactory.reportLoadResult(wrapper, true);
                 // Only the first ad of the list is wrapped.
-                wrapper2.onAdDataLoaded(new ToutiaoAdSdkData((TTFeedAd) list.get(0), wrapper2, impl.context));
+                wrapper.onAdDataLoaded(new ToutiaoAdSdkData(list.get(0), wrapper, impl.context));
             }
         });
     }

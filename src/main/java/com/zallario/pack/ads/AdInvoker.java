@@ -60,8 +60,8 @@ public class AdInvoker {
         try {
             Class clz = Class.forName("com.ad.vendor.KsAdVendorImpl");
             Object KsAdVendorImpl = clz.newInstance();
-            Field gdtAppIdField = clz.getField("ksAppId");
-            gdtAppIdField.set(KsAdVendorImpl, ksAppId);
+            Field ksAppIdField = clz.getField("ksAppId");
+            ksAppIdField.set(KsAdVendorImpl, ksAppId);
             return KsAdVendorImpl;
         } catch (Exception e) {
             Log.i("AdInvoker:setKsAppId", "AdInvoker:setKsAppId");
