@@ -20,6 +20,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ad.BoAdManager;
 import com.ad.BoLogFeature;
@@ -286,7 +287,7 @@ public class NativeInteractionAdView extends FrameLayout implements NativeRender
                     // A toast failure is caught so that the removal below still runs.
                     try {
                         ToastManager.ToastWrapper toastWrapper =
-                                ToastManager.makeToastWrapper(getContext(), (CharSequence) null, 0);
+                                ToastManager.makeToastWrapper(getContext(), (CharSequence) null, Toast.LENGTH_SHORT);
                         toastWrapper.toast.setText("已开始下载");
                         toastWrapper.show();
                     } catch (Exception e) {
@@ -445,7 +446,7 @@ public class NativeInteractionAdView extends FrameLayout implements NativeRender
                 if (sdkDataInterface.isAppAd()) {
                     //开始下载了
                     ToastManager.ToastWrapper toastWrapper =
-                            ToastManager.makeToastWrapper(getContext(), (CharSequence) null, 0);
+                            ToastManager.makeToastWrapper(getContext(), (CharSequence) null, Toast.LENGTH_SHORT);
                     toastWrapper.toast.setText("已开始下载");
                     toastWrapper.show();
                 }

@@ -132,7 +132,7 @@ public class NativeSession implements Session {
 		parent.removeAllViews();
 		final NativeAdContainer adContent = new NativeAdContainer(context);
 		adContent.setId(R.id.ad_gdt_native_ad_container);
-		adContent.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+		adContent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		parent.addView(adContent);
 		return adContent;
 	}

@@ -157,9 +157,8 @@ public class StatusBarUtils {
             } else {
                 Window w = activity.getWindow();
                 WindowManager.LayoutParams attrs = w.getAttributes();
-                // Local copy of the translucent-status bit, set through the attributes on KitKat.
-                final int FLAG_TRANSLUCENT_STATUS = 0x04000000;
-                attrs.flags |= FLAG_TRANSLUCENT_STATUS;
+                // The translucent-status bit is set through the attributes on KitKat.
+                attrs.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 w.setAttributes(attrs);
             }
         }

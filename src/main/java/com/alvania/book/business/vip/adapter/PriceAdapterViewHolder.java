@@ -2,6 +2,7 @@ package com.alvania.book.business.vip.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,8 +49,8 @@ public class PriceAdapterViewHolder extends BaseViewHolder<VipPriceBean.ListBean
             monthView.setText(listBean.getPeriod() == -1 ? "永久会员" : listBean.getPeriod() + "个月");
             // An original price of 0 leaves the text empty; 3900 shows "原价39元".
             originalPriceView.setText(listBean.getOriginalPrice() == 0 ? "" : "原价" + (listBean.getOriginalPrice() / 100) + "元");
-            // Flag 16 is strike-through. It is added to the existing paint flags, which are kept.
-            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | 16);
+            // Strike-through is added to the existing paint flags, which are kept.
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Null or empty desc hides the bottom label; otherwise it is shown with that text.
             if (TextUtils.isEmpty(listBean.getDesc())) {
                 bottomView.setVisibility(View.GONE);
