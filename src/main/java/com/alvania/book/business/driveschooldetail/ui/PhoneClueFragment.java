@@ -126,13 +126,13 @@ public class PhoneClueFragment extends BaseFragment implements OnRefreshListener
                     return;
                 }
 
-                int pageSize = walletFlowRecords.size();
+                int loadedCount = walletFlowRecords.size();
                 if (page > 1) {
                     walletFlowRecords.addAll(0, adapter.records);
                 }
                 adapter.setRecords(walletFlowRecords);
                 // fewer records than the page size means the last page was reached
-                if (pageSize < 20) {
+                if (loadedCount < 20) {
                     refreshLayout.setEnableLoadMore(false);
                 }
                 updateEmptyState();
