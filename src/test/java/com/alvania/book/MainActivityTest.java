@@ -23,16 +23,21 @@ import com.alvania.book.business.answer.bean.model.Exercise;
 import com.alvania.book.choose.bean.ChooseBean;
 import com.alvania.book.home.HomeFragment;
 import com.alvania.book.home.SimpleFragment;
+import com.alvania.book.home.bean.SchoolBannerBOBean;
+import com.alvania.book.event.EventBusCarrier;
+import com.alvania.book.event.EventType;
 import com.alvania.book.phonecall.PhoneConsultingDialog;
 import com.alvania.book.phonecall.PhoneStatesService;
 import com.alvania.book.sp.CityUtil;
 import com.alvania.book.sp.SharedPreferenceUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lljjcoder.style.citylist.bean.CityInfoBean;
 import com.lljjcoder.style.citythreelist.CityPickActivity;
 import com.zallario.pack.Constant;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +145,22 @@ public class MainActivityTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01062345678", dial.getDataString());
+    }
+
+    @Test
+    public void aLaterBannerWithoutASetterBannerPutsTheDefaultBackAndATapOnTheOldOneDoesNothing() {
+        MainActivity main = start();
+        SimpleFragment subject = firstSubject(main);
+        EventBus.getDefault().post(new EventBusCarrier(EventType.GET_BANNER_INFO_SUCCESS, new Gson().fromJson(
+                "{isSetter:true,setterBanner:{type:'contact_driver_school',iconUrl:'http://api.example/app/school/banner/haidian.png'},schoolSettled:{phone:'1'}}",
+                SchoolBannerBOBean.class)));
+        assertEquals(View.VISIBLE, subject.newTestBannerImage.getVisibility());
+        assertEquals(View.GONE, subject.bannerImage.getVisibility());
+
+        EventBus.getDefault().post(new EventBusCarrier(EventType.GET_BANNER_INFO_SUCCESS, new SchoolBannerBOBean()));
+        subject.newTestBannerImage.performClick();
+        assertEquals(View.GONE, subject.newTestBannerImage.getVisibility());
+        assertEquals(View.VISIBLE, subject.bannerImage.getVisibility());
     }
 
     @Test

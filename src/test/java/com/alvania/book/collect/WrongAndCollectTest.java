@@ -17,6 +17,7 @@ import com.alvania.book.business.answer.bean.model.QuestionCollection;
 import com.alvania.book.business.answer.bean.model.QuestionWrong;
 import com.alvania.book.business.answer.params.AnswerStartParams;
 import com.alvania.book.choose.bean.ChooseBean;
+import com.alvania.book.event.EventModel;
 import com.alvania.book.home.HomeFragment;
 import com.alvania.book.sp.CityUtil;
 import com.alvania.book.sp.SharedPreferenceUtil;
@@ -84,6 +85,19 @@ public class WrongAndCollectTest {
         TotleFragment collects = page(tab, 1);
         assertCounts(collects, "2", "共1题", "共2题");
         assertOpens(main, collects, R.id.rl_total, 6, 12, "XC003", "XC004");
+    }
+
+    @Test
+    public void wrongQuestionEventSentWhileMainIsStoppedTurnsTheTabOnReturn() {
+        EventModel.instance = null; // an event left by an earlier test would hide the first one
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = (MainActivity) controller.get();
+        idle();
+        controller.pause().stop();
+        EventModel.getInstance().wrongQuestionEvent.setValue(true);
+        controller.start().resume();
+        idle();
+        assertEquals(1, main.viewPager.getCurrentItem());
     }
 
     @Test

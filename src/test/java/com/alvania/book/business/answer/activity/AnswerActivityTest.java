@@ -145,6 +145,22 @@ public class AnswerActivityTest {
     }
 
     @Test
+    public void resumedPracticeShowsTheAnswerSavedOnItsPage() {
+        Exercise exercise = exercise(1, 26);
+        exercise.setLastPageNum(21); // resumes on the second page, questions 21 to 26
+        exercise.update(exercise.getId());
+        Answer saved = new Answer();
+        saved.setQuestionId("XC021");
+        saved.setTargetType(1);
+        saved.setTargetId(exercise.getId());
+        saved.setAnswer(0x10);
+        saved.save();
+        AnswerActivity activity = open(params(1, exercise.getId()));
+        assertEquals("XC021", activity.getmDataList().get(0).getQuestionId());
+        assertEquals(0x10, activity.getmDataList().get(0).getAnswered());
+    }
+
+    @Test
     public void selectedFiveHundredLoadsItsQuestions() {
         AnswerActivity activity = open(params(2, exercise(2, 500).getId()));
         assertEquals("XC001", activity.getmDataList().get(0).getQuestionId());
@@ -167,8 +183,7 @@ public class AnswerActivityTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_right_num)).getText().toString());
     }
 
-    @Test
-    public void mockExamIsSubmittedScoredAndListedOnTheEndPage() {
+    private Exam exam(String questionIds) {
         Exam exam = new Exam();
         exam.setGuid("");
         exam.setCarType("car");
@@ -177,7 +192,23 @@ public class AnswerActivityTest {
         exam.setType(4);
         exam.setStatues(1);
         exam.setLeftTime(7200);
+        exam.setQuestionIds(questionIds);
         exam.save();
+        return exam;
+    }
+
+    @Test
+    public void wrongLastAnswerOfAnExamFinishesItAndIsStoredAsAWrongQuestion() {
+        Exam exam = exam("XC002"); // a one-question paper
+        AnswerActivity activity = open(params(4, exam.getId()));
+        choose(activity, 0, 1); // XC002: false is wrong, and the last question
+        assertEquals(2, LitePal.find(Exam.class, exam.getId()).getStatues());
+        assertNotNull("the wrong last answer is in the wrong-question table", LitePal.where("questionid = ?", "XC002").findFirst(QuestionWrong.class));
+    }
+
+    @Test
+    public void mockExamIsSubmittedScoredAndListedOnTheEndPage() {
+        Exam exam = exam(null); // the paper comes from the server
         AnswerActivity activity = open(params(4, exam.getId()));
 
         choose(activity, 0, 0); // right

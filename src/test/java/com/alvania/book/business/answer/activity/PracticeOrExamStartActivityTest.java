@@ -9,6 +9,8 @@ import com.alvania.book.business.ServerWait;
 import com.alvania.book.business.answer.bean.model.Exam;
 import com.alvania.book.business.answer.bean.model.Exercise;
 import com.alvania.book.business.answer.params.AnswerStartParams;
+import com.alvania.book.sp.CheckVipUtil;
+import com.alvania.book.sp.SharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,9 @@ public class PracticeOrExamStartActivityTest {
 
     @Before
     public void setUp() {
+        // the app's preference helpers cache the first test's preferences
+        SharedPreferenceUtil.preferences = null;
+        SharedPreferenceUtil.editor = null;
         StubServer.start();
         app = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -63,6 +68,20 @@ public class PracticeOrExamStartActivityTest {
         assertEquals(AnswerActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals(stored.getId(), passed.getStartTime());
         assertEquals(1, LitePal.find(Exercise.class, stored.getId()).getStatues());
+    }
+
+    @Test
+    public void vipTapOnTheFiveHundredItemOpensTheFiveHundredPractice() {
+        CheckVipUtil.setVip("yes");
+        try {
+            PracticeOrExamStartActivity page = open(1, "XC");
+            page.findViewById(R.id.rl_500_item).performClick();
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(PracticeOrExamStartActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(2, ((AnswerStartParams) next.getParcelableExtra(AnswerActivity.ANSWER_PARAM)).getType());
+        } finally {
+            CheckVipUtil.setVip("no"); // later tests expect a user who is not VIP
+        }
     }
 
     @Test

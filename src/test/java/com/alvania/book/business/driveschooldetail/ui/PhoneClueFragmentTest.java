@@ -67,7 +67,7 @@ public class PhoneClueFragmentTest {
     }
 
     @Test
-    public void walletShowsBalanceAndLoadMoreAppendsTheNextPage() {
+    public void walletShowsBalanceAndLoadMoreAppendsTheShortLastPageAndStops() {
         PhoneClueFragment fragment = openWallet();
         String firstId = fragment.adapter.records.get(0).getId();
 
@@ -75,6 +75,7 @@ public class PhoneClueFragmentTest {
         ServerWait.until(() -> fragment.adapter.getItemCount() == 25);
         assertEquals(firstId, fragment.adapter.records.get(0).getId());
         assertEquals("LS000124", fragment.adapter.records.get(24).getId());
+        assertFalse("a short page ends load more", fragment.refreshLayout.autoLoadMore());
     }
 
     /** Pays the first package in the recharge dialog shown under the given tag. */
