@@ -115,6 +115,23 @@ public class BoringAdDataUtilTest {
         }
     }
 
+    @Test
+    public void aMiniProgramLinkNoAppOpensFallsBackToTheClickAddress() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AdData ad = webAd();
+        ad.type = "minip";
+        ad.miniProgram = "weixin://dl/business/?t=mini-1";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(ad.clickUrl)), browser);
+        BoringAdDataUtil.clickAd(activity, ad);
+        assertEquals(ad.clickUrl, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
     /** The own adclick event is logged only once the app config's logFeature enables it. */
     @Test
     public void ownClickEventReachesTheAdLogOnlyWhenTheAppConfigEnablesIt() {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.ad.AdTestEnv;
 import com.ad.model.bean.ad.CoinResult;
+import com.ad.model.bean.ad.boring.AdData;
+import com.ad.model.bean.ad.boring.AdDataResult;
 import com.ad.video.RewardVideoBroadcastActions;
 import com.advertisement.core.R;
 
@@ -25,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +133,26 @@ public class CoinResultDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[" + DialogInterface.BUTTON_POSITIVE + "]", choices.toString());
         assertNull(dialog.getDialog());
+    }
+
+    @Test
+    public void withoutACoinResultTheDialogStillShows() {
+        Bundle args = new Bundle();
+        args.putString(CoinResultDialog.EXTRAS_VIEW, AmountOnly.class.getName());
+        dialog = new CoinResultDialog();
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "coin");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(dialog.getDialog());
+
+        // the bottom ad shows when the ad server answers (no position is set up for this dialog here)
+        AdData ad = new AdData();
+        ad.type = "api";
+        ad.adTitle = "Own ad";
+        AdDataResult<List<AdData>> answer = new AdDataResult<>();
+        answer.data = Collections.singletonList(ad);
+        dialog.mNativeFeedAdView.onAdResult(answer);
+        assertEquals("Own ad", ((TextView) dialog.getView().findViewById(R.id.ad_title)).getText().toString());
     }
 
     /** Without a content view the dialog's own check closes it, before any layout is needed. */

@@ -137,4 +137,12 @@ public class PushTest {
         assertEquals(1, badge.getIntExtra("msg_count", 0));
         assertEquals("com.alvania.book.LauncherActivity", badge.getStringExtra("launcher"));
     }
+
+    @Test
+    public void getuiMessageThatIsNotJsonIsDroppedWithoutCrashing() {
+        runStarted(NPushIntentService.class);
+        com.igexin.sdk.PushManager.getInstance().deliverMessage(app, "t3", "m3", "hello".getBytes(StandardCharsets.UTF_8));
+        runStarted(NPushIntentService.class);
+        assertTrue(notifications().isEmpty());
+    }
 }

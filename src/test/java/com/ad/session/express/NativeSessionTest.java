@@ -1,6 +1,7 @@
 package com.ad.session.express;
 
 import android.app.Activity;
+import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,8 +13,11 @@ import com.ad.common.RequestType;
 import com.ad.config.AdSdkDataInterface;
 import com.ad.config.AdSdkViewInterface;
 import com.ad.model.bean.ad.BoringRequestExtras;
+import com.ad.vendor.tt.ToutiaoAdSdkData;
 import com.ad.view.NativeFeedAdView;
 import com.advertisement.core.R;
+import com.bytedance.sdk.openadsdk.TTImage;
+import com.bytedance.sdk.openadsdk.core.StandInNativeAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -111,5 +116,23 @@ public class NativeSessionTest {
         assertSame(ad, view.getChildAt(0));
         assertEquals(1, ad.getChildCount());
         assertTrue(ad.getChildAt(0).isShown());
+    }
+
+    @Test
+    public void aParentWithoutAnActivityDoesNotCrash() {
+        FrameLayout parent = new FrameLayout(new ContextThemeWrapper(activity.getApplication(), android.R.style.Theme));
+        new NativeSession.Builder().setParent(parent).setRequestType(RequestType.FEEDS_BIG).build().connect();
+        assertEquals(1, parent.getChildCount());
+    }
+
+    @Test
+    public void toutiaoAdWithoutImagesHasAnEmptyImageUrl() {
+        StandInNativeAd ad = new StandInNativeAd(activity, "pos_native_toutiao") {
+            @Override
+            public List<TTImage> getImageList() {
+                return Collections.emptyList();
+            }
+        };
+        assertEquals("", new ToutiaoAdSdkData(ad, null, activity).getImageUrl());
     }
 }

@@ -19,6 +19,7 @@ import com.base.config.multiapps.params.StatsParams;
 
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZMediaSystem;
+import cn.jzvd.JZVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,6 +159,17 @@ public class RewardVideoTest {
         leave(ownPlayer());
         assertEquals("[loaded, close]", events.toString());
         assertTrue(rewards.isEmpty());
+    }
+
+    @Test
+    public void theOwnVideoGoesOnWhenThePlayerPageReturns() {
+        preload("pos_reward_03");
+        ActivityController<RewardVideoActivity> player = ownPlayer();
+        player.pause();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PAUSE, player.get().videoPlayer.currentState);
+        player.resume();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PLAYING, player.get().videoPlayer.currentState);
+        leave(player);
     }
 
     @Test
