@@ -33,7 +33,6 @@ public class NoStickyLiveData<T> extends MutableLiveData<T> {
         }
     }
 
-    public boolean valueSet = false;
     private int version = 0;
 
     /**
@@ -51,15 +50,8 @@ public class NoStickyLiveData<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void postValue(T value) {
-        super.postValue(value);
-        valueSet = true;
-    }
-
-    @Override
     public void setValue(T value) {
         version++;
         super.setValue(value);
-        valueSet = true;
     }
 }
