@@ -543,10 +543,10 @@ public class SDKAdLoader {
      * 按广告运营商转发给对应的实现，未知运营商返回0
      */
     public int getCachedAdCount(int adId, AdSdkVendor adServerSource, RequestType requestType) {
-        // Passes through whatever the chosen vendor method returns. KUAISHOU and unknown vendors
-        // get 0.
+        // Passes through whatever the chosen vendor method returns. GDT has no count method and
+        // gets 0, as KUAISHOU and unknown vendors do.
         if (adServerSource == AdSdkVendor.GDT) {
-            return gdtSdk.getBannerHeight(adId, requestType);
+            return 0;
         } else if (adServerSource == AdSdkVendor.TOUTIAO) {
             return toutiaoSdk.getSessionLimit(adId, requestType);
         } else if (adServerSource == AdSdkVendor.BORING_API) {

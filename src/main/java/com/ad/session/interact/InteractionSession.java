@@ -137,9 +137,7 @@ public class InteractionSession implements Session {
                                 InteractionSession.this.adView.setInteractiveListener(new InteractionAdSdkViewInterface.AdInteractiveListener() {
                                     @Override
                                     public void onAdShow() {
-                                        if (adRequest != null) {
-                                            adRequest.onAdClicked(adView, wrapper);
-                                        }
+
                                     }
 
                                     @Override
@@ -149,7 +147,9 @@ public class InteractionSession implements Session {
 
                                     @Override
                                     public void onAdClick() {
-
+                                        if (adRequest != null) {
+                                            adRequest.onAdClicked(adView, wrapper);
+                                        }
                                     }
 
                                     @Override

@@ -147,7 +147,7 @@ public class InteractionExpressSession extends BaseTT implements SdkAdSession {
                 ToutiaoAdSdkData.cancelNotificationChannels(impl.notificationManager);
                 ToutiaoExpressADViewWrapper viewWrapper = adContainer.value;
                 if (viewWrapper != null && viewWrapper.getInteractiveListener() != null) {
-                    viewWrapper.getInteractiveListener().onAdShow();
+                    viewWrapper.getInteractiveListener().onAdClick();
                 }
                 adRequest.onAdClicked(adContainer.value, adRequest);
                 if (adRequest.extras != null && adRequest.extras.adData != null) {
