@@ -768,8 +768,9 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
      * 重新设置已完成check，与刷新界面
      */
     public void refreshData() {
-        // Recounts from dataList on every call instead of adjusting counts, so a changed answer is
-        // never counted twice. The wrong count is answered minus right.
+        // Recounts from dataList, and for papers 1 to 4 from the stored answers of questions not
+        // loaded, on every call instead of adjusting counts, so a changed answer is never counted
+        // twice. The wrong count is answered minus right.
         answerNum = 0;
         rightNum = 0;
         if (startParams.getPaperType() == 5 || startParams.getPaperType() == 6) {
@@ -790,6 +791,23 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                 }
                 if (dataList.get(i).getAnswered() == dataList.get(i).getAnswer()) {
                     rightNum++;
+                }
+            }
+        }
+        if (startParams.getPaperType() >= 1 && startParams.getPaperType() <= 4) {
+            // Stored answers of questions on pages not loaded yet count too, so reopening a
+            // practice or exam on one of its pages keeps the saved progress.
+            long targetId = startParams.getPaperType() <= 2 ? (exercise != null ? exercise.getId() : 0) : (exam != null ? exam.getId() : 0);
+            List<String> loadedIds = new ArrayList<>();
+            for (QuestionDetailBean question : dataList) {
+                loadedIds.add(question.getQuestionId());
+            }
+            for (Answer answer : LitePal.where("targettype = ? and targetid = ?", startParams.getPaperType() + "", targetId + "").find(Answer.class)) {
+                if (!loadedIds.contains(answer.getQuestionId())) {
+                    answerNum++;
+                    if (answer.getIsRight() == 1) {
+                        rightNum++;
+                    }
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.alvania.book.business.answer.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class CalculateProportionUtil {
     /**
@@ -17,9 +18,9 @@ public class CalculateProportionUtil {
             return 0;
         }
         // Formats to at most two decimals first, then rounds to a whole number. For example, 1/3
-        // gives "33.33" and then 33, and 2/3 gives "66.67" and then 67. NumberFormat follows the
-        // default locale.
-        NumberFormat nf = NumberFormat.getInstance();
+        // gives "33.33" and then 33, and 2/3 gives "66.67" and then 67. NumberFormat uses the US
+        // locale, so the decimal separator is always a dot.
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(2);
         String format = nf.format((float) value / (float) total * 100);
         if (format.indexOf(".") != -1) {
@@ -39,7 +40,7 @@ public class CalculateProportionUtil {
         if (total == 0) {
             return "0%";
         }
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(2);
         String format = nf.format((float) value / (float) total * 100);
         // The "%" is added in either branch exactly once. 1/3 gives "33%", and 1/2 gives "50" and
@@ -63,7 +64,7 @@ public class CalculateProportionUtil {
         }
         // Unlike formatPercent, a total of 0 is not handled specially. For example, 9.4/13.5 is
         // 69.63 and becomes "70%".
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(2);
         String format = nf.format(value / total * 100);
         if (format.indexOf(".") != -1) {
@@ -88,7 +89,7 @@ public class CalculateProportionUtil {
         }
 
         //先用BigDecimal截取输出
-        String formated = new BigDecimal(value).setScale(digits, RoundingMode.DOWN).doubleValue() + "";
+        String formated = BigDecimal.valueOf(value).setScale(digits, RoundingMode.DOWN).doubleValue() + "";
         //如果存在小数位则找到小数补零到指定位数
         if (formated.indexOf(".") != -1) {
             //取小数部分
@@ -145,7 +146,7 @@ public class CalculateProportionUtil {
             return null;
         }
         // Truncates toward zero instead of rounding. For example, 2.789 with scale 1 gives 2.7.
-        return new BigDecimal(value).setScale(scale, RoundingMode.DOWN).doubleValue();
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.DOWN).doubleValue();
     }
 
     public static void printExample(String[] args) {

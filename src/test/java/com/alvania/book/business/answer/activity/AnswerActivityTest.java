@@ -145,10 +145,17 @@ public class AnswerActivityTest {
     }
 
     @Test
-    public void resumedPracticeShowsTheAnswerSavedOnItsPage() {
+    public void resumedPracticeShowsTheAnswerSavedOnItsPageAndKeepsTheCountOfTheFirst() {
         Exercise exercise = exercise(1, 26);
         exercise.setLastPageNum(21); // resumes on the second page, questions 21 to 26
         exercise.update(exercise.getId());
+        Answer first = new Answer();
+        first.setQuestionId("XC001");
+        first.setTargetType(1);
+        first.setTargetId(exercise.getId());
+        first.setAnswer(0x10);
+        first.setIsRight(1);
+        first.save();
         Answer saved = new Answer();
         saved.setQuestionId("XC021");
         saved.setTargetType(1);
@@ -158,6 +165,7 @@ public class AnswerActivityTest {
         AnswerActivity activity = open(params(1, exercise.getId()));
         assertEquals("XC021", activity.getmDataList().get(0).getQuestionId());
         assertEquals(0x10, activity.getmDataList().get(0).getAnswered());
+        assertEquals(2, LitePal.find(Exercise.class, exercise.getId()).getAnswerNum());
     }
 
     @Test

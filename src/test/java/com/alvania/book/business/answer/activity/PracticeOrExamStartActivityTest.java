@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +83,22 @@ public class PracticeOrExamStartActivityTest {
             assertEquals(2, ((AnswerStartParams) next.getParcelableExtra(AnswerActivity.ANSWER_PARAM)).getType());
         } finally {
             CheckVipUtil.setVip("no"); // later tests expect a user who is not VIP
+        }
+    }
+
+    @Test
+    public void withADecimalCommaLocaleTheProgressIsAWholePercent() {
+        PracticeOrExamStartActivity first = open(1, "XC");
+        ServerWait.until(() -> first.exercise.getTotalNum() > 0);
+        first.exercise.setAnswerNum(1); // 1 of 26 is 3.85 percent
+        first.exercise.update(first.exercise.getId());
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PracticeOrExamStartActivity page = open(1, "XC");
+            assertEquals("4%", ((TextView) page.findViewById(R.id.tv_current_progress)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
         }
     }
 
