@@ -208,6 +208,9 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
         VipDataRepository.getInstance().requestVipRule(new GeneralCallback<VipRuleBean>() {
             @Override
             public void onSuccess(VipRuleBean vipRuleBean) {
+                if (isDestroyed()) {
+                    return;
+                }
                String url = vipRuleBean.getMaterial().getVipUrl();
                 Glide.with(VipActivity.this).load(url).listener(new RequestListener<Drawable>() {
                     @Override

@@ -18,6 +18,7 @@ import com.alvania.book.sp.UserInfoUtil;
 import com.alvania.book.utils.VipToolUtils;
 import com.alvania.book.wxapi.WXPayEntryActivity;
 import com.alvania.book.wxapi.WXPayEntryActivityTest;
+import com.base.common.arch.http.HttpRequestManager;
 import com.base.paylib.WXPayHelper;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -127,6 +128,16 @@ public class VipActivityTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheServerAnswersClosesThePageWithoutACrash() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VipToolUtils.openVipPage(from, "test");
+        Robolectric.buildActivity(VipActivity.class, shadowOf(from).getNextStartedActivity()).create().destroy();
+        ServerWait.until(() -> server.received("/app/vip/getVipRule").size() == 1
+                && HttpRequestManager.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
