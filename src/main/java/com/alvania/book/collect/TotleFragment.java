@@ -52,8 +52,7 @@ public class TotleFragment extends BaseFragment {
     public int tabIndex;
 
     /**
-     * Defaults to "kemu1". Only the collect tab (1) observes subjectEvent, so on tab 0 subject
-     * keeps this value.
+     * Defaults to "kemu1" until subjectEvent gives the chosen subject.
      */
     public String subject = "kemu1";
     /**
@@ -116,12 +115,12 @@ public class TotleFragment extends BaseFragment {
 
             // 收藏的
             thirdLayout.setBackgroundResource(R.drawable.shape_corner_8_gradient_collect);
-            // Later subject changes only affect event names and the subject passed to answer
-            // screens. The labels set above are not redrawn.
-            EventModel.getInstance().subjectEvent.observe(this, s -> {
-                subject = s;
-            });
         }
+        // Later subject changes only affect event names and the subject passed to answer
+        // screens. The labels set above are not redrawn.
+        EventModel.getInstance().subjectEvent.observe(this, s -> {
+            subject = s;
+        });
     }
 
     @Override

@@ -88,6 +88,19 @@ public class WrongAndCollectTest {
     }
 
     @Test
+    public void theWrongPageOpensTodaysQuestionsOnTheSubjectChosenOnTheHomePage() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = (MainActivity) controller.get();
+        idle();
+        ((HomeFragment) main.fragments.get(0)).viewPager.setCurrentItem(1);
+        idle();
+        TotleFragment wrongs = page((WrongAndCollectFragment) main.fragments.get(1), 0);
+        wrongs.getView().findViewById(R.id.rl_today).performClick();
+        AnswerStartParams params = shadowOf(main).getNextStartedActivity().getParcelableExtra(AnswerActivity.ANSWER_PARAM);
+        assertEquals("kemu4", params.getUserId());
+    }
+
+    @Test
     public void wrongQuestionEventSentWhileMainIsStoppedTurnsTheTabOnReturn() {
         EventModel.instance = null; // an event left by an earlier test would hide the first one
         controller = Robolectric.buildActivity(MainActivity.class).setup();
