@@ -59,6 +59,12 @@ public class MainActivity extends BaseActivity {
      * resumes.
      */
     public boolean hasLocated = false;
+    /**
+     * The listeners of the latest location request. They are unregistered before the next request
+     * and when the page is destroyed.
+     */
+    public BDAbstractLocationListener locationListener;
+    public BDAbstractLocationListener locationFixListener;
 
 
     public final int REQUEST_CODE_CITY = 100;
@@ -179,15 +185,18 @@ public class MainActivity extends BaseActivity {
             try {
                 // The listener is registered before startLocation, so the first fix reaches it.
                 // Every fix received requests the banner.
-                LocationUtils.getInstance(getApplication()).registerListener(new BDAbstractLocationListener() {
+                LocationUtils.getInstance(getApplication()).unregisterListener(locationListener);
+                LocationUtils.getInstance(getApplication()).unregisterListener(locationFixListener);
+                locationListener = new BDAbstractLocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation bdLocation) {
                         if (bdLocation != null) {
                             requestSchoolBanner(bdLocation.getLongitude(), bdLocation.getLatitude());
                         }
                     }
-                });
-                LocationUtils.getInstance(getApplication()).startLocation();
+                };
+                LocationUtils.getInstance(getApplication()).registerListener(locationListener);
+                locationFixListener = LocationUtils.getInstance(getApplication()).startLocation();
             } catch (Exception e) {
                 Log.e(TAG, "init location failed :" + e.getMessage());
                 e.printStackTrace();
@@ -248,6 +257,13 @@ public class MainActivity extends BaseActivity {
         // Runs on every resume, so permission granted while away takes effect. hasLocated stops
         // repeats.
         requestLocation();
+    }
+
+    @Override
+    public void onDestroy() {
+        LocationUtils.getInstance(getApplication()).unregisterListener(locationListener);
+        LocationUtils.getInstance(getApplication()).unregisterListener(locationFixListener);
+        super.onDestroy();
     }
 
     @Override

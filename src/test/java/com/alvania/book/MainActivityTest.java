@@ -180,6 +180,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aClosedHomePageNoLongerAsksForTheBannerOnALaterLocationFix() throws InterruptedException {
+        MainActivity main = start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.requiredPermissions);
+        controller.pause().resume(); // no stored location: a fix is asked for, and it asks for the banner
+        ServerWait.until(() -> main.hasLocated);
+        controller.pause().stop().destroy();
+        controller = null;
+        StubServer.start().clearReceived();
+
+        LocationUtils.getInstance(RuntimeEnvironment.getApplication()).startLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        assertEquals(0, StubServer.start().received("/app/school/").size());
+    }
+
+    @Test
     public void practiceEntryOpensTheStartScreenAndVipEntriesSendNonVipUsersToTheVipPage() {
         MainActivity main = start();
         View subject = firstSubject(main).getView();
