@@ -20,6 +20,7 @@ import com.alvania.book.business.ServerWait;
 import com.alvania.book.sp.UserInfoUtil;
 import com.qk.sdk.login.bean.LoginSdkUserInfo;
 import com.qk.sdk.login.internal.one.JGLoginImpl;
+import com.qk.sdk.login.internal.phone.bind.BindInputFragment;
 import com.qk.sdk.login.internal.phone.bind.PhoneBindActivity;
 import com.qk.sdk.login.internal.phone.login.PhoneLoginActivity;
 import com.qk.sdk.login.user.UserInfoEditActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +50,7 @@ public class LoginSdkTest {
     private StubServer server;
     private Application app;
     private Activity host;
+    private ActivityController<PhoneBindActivity> bindPage;
 
     @Before
     public void setUp() {
@@ -124,7 +127,18 @@ public class LoginSdkTest {
             }
         });
         Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(PhoneBindActivity.class, intent).setup().get();
+        bindPage = Robolectric.buildActivity(PhoneBindActivity.class, intent).setup();
+        return bindPage.get();
+    }
+
+    @Test
+    public void bindPageRecreatedOnTheCodeStepStaysOnIt() {
+        Activity page = openBind(tourist(), new AtomicReference<>());
+        type(page, R.id.lo_et_input_phone, "13800138000");
+        tap(page, R.id.tv_captcha_login);
+        ServerWait.until(() -> page.findViewById(R.id.tv_submit) != null);
+        bindPage.recreate();
+        assertTrue(bindPage.get().getSupportFragmentManager().findFragmentById(R.id.lo_fragment_container) instanceof BindInputFragment);
     }
 
     @Test

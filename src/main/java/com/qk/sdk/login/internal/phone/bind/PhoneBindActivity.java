@@ -48,7 +48,9 @@ public class PhoneBindActivity extends BasePhoneActivity implements BindActionCa
             // writes into it.
             userInfo = (LoginSdkUserInfo) userInfoData;
 
-            FragmentUtils.addFragment(getSupportFragmentManager(), R.id.lo_fragment_container, BindRequestFragment.newInstance(userInfo), CaptchaRequestFragment.TAG);
+            if (savedInstanceState == null) {
+                FragmentUtils.addFragment(getSupportFragmentManager(), R.id.lo_fragment_container, BindRequestFragment.newInstance(userInfo), CaptchaRequestFragment.TAG);
+            }
 
             // 游客转化绑定手机，手机绑定界面不展示协议显示
             View viewProtocol = findViewById(R.id.ll_protocol);
