@@ -42,13 +42,12 @@ public class ToastManager {
             toast.setText(text);
             toast.show();
         } catch (Exception e) {
-            // Toast.makeText throws on a thread without a Looper. Looper.prepare() throws if the
-            // thread already has one. loop() does not return until the looper is quit, and nothing
-            // here quits it, so the calling thread stays here.
-            Looper.prepare();
-            ToastWrapper toastWrapper = ToastManager.makeToastWrapper(context, text, Toast.LENGTH_SHORT);
-            toastWrapper.show();
-            Looper.loop();
+            // Toast.makeText throws on a thread without a Looper, so the toast is made and shown
+            // on the main thread and the calling thread goes on.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                ToastWrapper toastWrapper = ToastManager.makeToastWrapper(context, text, Toast.LENGTH_SHORT);
+                toastWrapper.show();
+            });
         }
     }
 
