@@ -100,8 +100,9 @@ public class AmountUtils {
      */
     public static String centsToYuanWithToast(Context context, String src) {
         if (!src.matches(NUMBER_PATTERN)) {
-            // The toast only warns; parsing still goes ahead with the same string.
+            // The toast warns, and an empty string is returned instead of parsing it.
             Toast.makeText(context, "金额格式有误", Toast.LENGTH_LONG).show();
+            return "";
         }
 
         BigDecimal b1 = BigDecimal.valueOf(Long.valueOf(src));//处理大数据量的浮点运算中的精度确定问题
